@@ -1,0 +1,5 @@
+// Stand-in for Fabric's ClientModInitializer: only what topsyturvy calls.
+package net.fabricmc.api;
+
+public class ClientModInitializer {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Fabric's EventResult: only what topsyturvy calls.
+package net.fabricmc.fabric.api.util;
+
+public class EventResult {
+}

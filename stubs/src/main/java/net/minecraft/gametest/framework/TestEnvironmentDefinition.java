@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's TestEnvironmentDefinition: only what topsyturvy calls.
+package net.minecraft.gametest.framework;
+
+public class TestEnvironmentDefinition {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Packet: only what topsyturvy calls.
+package net.minecraft.network.protocol;
+
+public class Packet {
+}

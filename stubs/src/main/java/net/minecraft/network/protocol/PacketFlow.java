@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's PacketFlow: only what topsyturvy calls.
+package net.minecraft.network.protocol;
+
+public class PacketFlow {
+}

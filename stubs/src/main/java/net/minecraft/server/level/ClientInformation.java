@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ClientInformation: only what topsyturvy calls.
+package net.minecraft.server.level;
+
+public class ClientInformation {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Difficulty: only what topsyturvy calls.
+package net.minecraft.world;
+
+public class Difficulty {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's InteractionResult: only what topsyturvy calls.
+package net.minecraft.world;
+
+public class InteractionResult {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's RecipeType: only what topsyturvy calls.
+package net.minecraft.world.item.crafting;
+
+public class RecipeType {
+}

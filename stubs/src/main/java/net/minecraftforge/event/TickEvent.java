@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's TickEvent: only what topsyturvy calls.
+package net.minecraftforge.event;
+
+public class TickEvent {
+}

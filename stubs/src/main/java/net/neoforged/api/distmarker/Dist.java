@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's Dist: only what topsyturvy calls.
+package net.neoforged.api.distmarker;
+
+public class Dist {
+}

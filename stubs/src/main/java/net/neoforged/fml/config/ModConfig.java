@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's ModConfig: only what topsyturvy calls.
+package net.neoforged.fml.config;
+
+public class ModConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's ModConfigSpec: only what topsyturvy calls.
+package net.neoforged.neoforge.common;
+
+public class ModConfigSpec {
+}

@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's LevelEvent: only what topsyturvy calls.
+package net.neoforged.neoforge.event.level;
+
+public class LevelEvent {
+}

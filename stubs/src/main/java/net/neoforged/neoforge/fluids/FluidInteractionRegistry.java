@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's FluidInteractionRegistry: only what topsyturvy calls.
+package net.neoforged.neoforge.fluids;
+
+public class FluidInteractionRegistry {
+}
