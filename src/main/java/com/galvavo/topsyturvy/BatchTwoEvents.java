@@ -142,6 +142,8 @@ public final class BatchTwoEvents {
         if (entity instanceof Mob mob) {
             GameEvents.onMobJoin(mob);
             RoleReversal.onMobJoin(mob);
+            EnderRules.onMobJoin(mob);
+            OverworldRules.onMobJoin(mob);
         }
         if (entity instanceof LightningBolt bolt && Config.on(Config.LIGHTNING_FROM_GROUND)) {
             // The block under the bolt supplies the debris texture.

@@ -181,6 +181,23 @@ public final class MoreInversions {
         return true;
     }
 
+    // --- THE BUILDING BLAST --- (TNT and creepers)
+
+    /**
+     * A hollow mossy cobblestone dome, one block thick, just outside the blast radius and from the
+     * blast's height up. Only empty spots are filled, so what stood there stays.
+     */
+    public static void blastDome(Level level, Vec3 center, float radius) {
+        int reach = (int) Math.ceil(radius) + 1;
+        BlockPos middle = BlockPos.containing(center.x, center.y, center.z);
+        for (BlockPos pos : BlockPos.betweenClosed(middle.offset(-reach, 0, -reach), middle.offset(reach, reach, reach))) {
+            double distance = Vec3.atCenterOf(pos).distanceTo(center);
+            if (distance >= radius && distance < radius + 1 && level.getBlockState(pos).isAir()) {
+                level.setBlockAndUpdate(pos, Blocks.MOSSY_COBBLESTONE.defaultBlockState());
+            }
+        }
+    }
+
     // --- THOSE WHO WANDER --- (wandering trader)
 
     private static final net.minecraft.world.item.Item[] JUNK = {

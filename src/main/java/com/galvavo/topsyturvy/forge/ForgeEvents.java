@@ -18,8 +18,10 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.player.BonemealEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import net.minecraftforge.event.entity.player.PlayerWakeUpEvent;
 import net.minecraftforge.event.entity.player.TradeWithVillagerEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
@@ -108,6 +110,14 @@ final class ForgeEvents {
                 BatchTwoEvents.onDetonate(explosion, event.getAffectedBlocks());
             }
         });
+
+        // Returning true cancels vanilla growth; the handler uses up the bone meal itself.
+        BonemealEvent.BUS.addListener(event -> BatchTwoEvents.onBoneMeal(
+                event.getLevel(), event.getPos(), event.getBlock(), event.getStack()));
+
+        // The handler gets the current problem and returns the one to keep, which may be the same.
+        PlayerSleepInBedEvent.BUS.addListener(event -> event.setResult(
+                BatchTwoEvents.sleepProblem(event.getEntity(), event.getPos(), event.getResultStatus())));
 
         PlayerEvent.Clone.BUS.addListener(event -> {
             // Only clones made by death count, not returns from the End.

@@ -1,6 +1,7 @@
 package com.galvavo.topsyturvy.fabric.client;
 
 import com.galvavo.topsyturvy.SettingsStore;
+import com.galvavo.topsyturvy.client.ChaosScreen;
 import com.galvavo.topsyturvy.client.ClientEvents;
 import com.galvavo.topsyturvy.client.ClientShots;
 import com.galvavo.topsyturvy.client.SettingsScreen;
@@ -46,6 +47,8 @@ public final class TopsyTurvyFabricClient implements ClientModInitializer {
                 if (b != null) Screens.getWidgets(screen).add(b);
             }
         });
+
+        ClientTickEvents.END_CLIENT_TICK.register(ChaosScreen::tick);
 
         // Only active when -Dtopsyturvy.clientShots=true is passed.
         if (Boolean.getBoolean("topsyturvy.clientShots"))

@@ -1,6 +1,7 @@
 package com.galvavo.topsyturvy.forge.client;
 
 import com.galvavo.topsyturvy.SettingsStore;
+import com.galvavo.topsyturvy.client.ChaosScreen;
 import com.galvavo.topsyturvy.client.ClientEvents;
 import com.galvavo.topsyturvy.client.ClientShots;
 import com.galvavo.topsyturvy.client.SettingsScreen;
@@ -46,6 +47,8 @@ public final class TopsyTurvyForgeClient {
             // its own and are kept.
             if (!SettingsStore.serverRunningHere()) SettingsStore.resetAll();
         });
+
+        TickEvent.ClientTickEvent.Post.BUS.addListener(event -> ChaosScreen.tick(Minecraft.getInstance()));
 
         // Reads a JVM system property, e.g. -Dtopsyturvy.clientShots=true. If it is absent or not
         // "true", the tick hook is never registered.

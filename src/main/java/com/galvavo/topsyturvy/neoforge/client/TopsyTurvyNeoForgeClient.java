@@ -1,5 +1,6 @@
 package com.galvavo.topsyturvy.neoforge.client;
 
+import com.galvavo.topsyturvy.client.ChaosScreen;
 import com.galvavo.topsyturvy.client.ClientEvents;
 import com.galvavo.topsyturvy.client.ClientShots;
 
@@ -42,6 +43,7 @@ public class TopsyTurvyNeoForgeClient {
                 evt.addListener(button);  // add to renderables *and* route its clicks
             }
         });
+        NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, evt -> ChaosScreen.tick(Minecraft.getInstance()));
         // Dev screenshot harness, enabled with -Dtopsyturvy.clientShots=true.
         if (Boolean.getBoolean("topsyturvy.clientShots")) {
             // The property is read once here, so setting it later changes nothing.
