@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -58,6 +59,18 @@ public final class FluidSwap {
             }
         }
         return null;
+    }
+
+    /**
+     * Water flowing down into lava turns the lava to stone, as lava falling onto water used to.
+     * True when it did, so the water does not flow in.
+     */
+    public static boolean waterOntoLava(LevelAccessor level, BlockPos pos, Direction direction, FluidState incoming) {
+        if (!Config.on(Config.SWAP_FLUID_INTERACTIONS) || direction != Direction.DOWN
+                || !incoming.is(FluidTags.WATER) || !level.getFluidState(pos).is(FluidTags.LAVA)) return false;
+        level.setBlock(pos, Services.PLATFORM.fluidPlaceBlock(level, pos, pos, Blocks.STONE.defaultBlockState()), 3);
+        level.levelEvent(1501, pos, 0); // vanilla fizz + smoke
+        return true;
     }
 
     private static void harden(Level level, BlockPos pos, BlockState result) {

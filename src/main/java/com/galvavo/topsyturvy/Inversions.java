@@ -5,11 +5,15 @@ import static com.galvavo.topsyturvy.Config.*;
 import com.galvavo.topsyturvy.platform.Services;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.tags.EnchantmentTags;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.IceBlock;
 
 /** The smaller reversals: beds, the weather bomb, who burns at night. */
 public final class Inversions {
@@ -72,6 +76,11 @@ public final class Inversions {
 
     // ------- gold: armour that would keep piglins neutral -------
 
+    /** Whether gold armour calms piglins: never while they ignore gold. */
+    public static boolean goldCalmsPiglins(boolean vanilla) {
+        return vanilla && !on(PIGLINS_IGNORE_GOLD);
+    }
+
     public static boolean wearsGold(LivingEntity entity) {
         for (EquipmentSlot slot : EquipmentSlotGroup.ARMOR) {
             // One qualifying armour piece is enough.
@@ -80,5 +89,32 @@ public final class Inversions {
             }
         }
         return false;
+    }
+
+    // ------- raids: anywhere in the Overworld but a village -------
+
+    /**
+     * Whether Bad Omen or a raid may go on at a spot, given vanilla's answer to "is this a
+     * village": the answer flips, and outside the Overworld it is always no.
+     */
+    public static boolean raidAllowed(Level level, boolean village) {
+        if (!on(RAIDS_ANYWHERE_BUT_VILLAGES)) return village;
+        return !village && level.dimension() == Level.OVERWORLD;
+    }
+
+    // ------- water stays in the Nether -------
+
+    /** The dimension's "water evaporates" answer, which is no while water stays in the Nether. */
+    public static Object waterEvaporates(net.minecraft.world.attribute.EnvironmentAttribute<?> attribute, Object value) {
+        if (attribute != net.minecraft.world.attribute.EnvironmentAttributes.WATER_EVAPORATES
+                || !on(WATER_IN_NETHER)) return value;
+        return false;
+    }
+
+    /** Broken ice leaves water wherever it was, unless the tool keeps ice from melting (Silk Touch). */
+    public static void meltIce(Level level, BlockPos pos, ItemStack tool) {
+        if (on(ICE_ALWAYS_MELTS) && !EnchantmentHelper.hasTag(tool, EnchantmentTags.PREVENTS_ICE_MELTING)) {
+            level.setBlockAndUpdate(pos, IceBlock.meltsInto());
+        }
     }
 }

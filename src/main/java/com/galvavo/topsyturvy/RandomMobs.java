@@ -81,6 +81,12 @@ public final class RandomMobs {
         return null;
     }
 
+    /** The category a mob counts as for spawn caps and despawning: the one it was spawned for, if any. */
+    public static MobCategory countsAs(Entity entity, MobCategory vanilla) {
+        MobCategory spawned = spawnedAs(entity);
+        return spawned != null ? spawned : vanilla;
+    }
+
     /**
      * Summonable entity types with default attributes, minus players, armor stands and the two bosses; built on
      * first use.

@@ -15,6 +15,7 @@ import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.monster.Witch;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.FireworkRocketEntity;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -64,7 +65,8 @@ public final class RandomProjectiles {
         }
         boolean mobs = Config.on(Config.MOB_PROJECTILES);
         boolean projectiles = Config.on(Config.RANDOM_PROJECTILES);
-        if (!mobs && !projectiles) {
+        boolean potions = Config.on(Config.RANDOM_WITCH_POTIONS);
+        if (!mobs && !projectiles && !potions) {
             return null;
         }
         // The velocity is worked out once and shared by whichever replacement is made.
@@ -77,6 +79,10 @@ public final class RandomProjectiles {
         }
         if (replacement == null && projectiles) {
             replacement = randomProjectile(level, projectile, owner, velocity);
+        }
+        // Random projectiles override the witches' random potions.
+        if (replacement == null && !projectiles && potions) {
+            replacement = witchPotion(level, projectile, owner, velocity);
         }
         // A thrown trident that was replaced goes back to its thrower.
         if (replacement != null) {
@@ -161,14 +167,30 @@ public final class RandomProjectiles {
             if (created == null) {
                 continue;
             }
-            created.setOwner(owner);
-            created.snapTo(original.getX(), original.getY(), original.getZ(), original.getYRot(), original.getXRot());
-            created.setDeltaMovement(velocity);
-            // The tag makes replacement ignore this projectile, so it is not rerolled again.
-            created.addTag(DONE);
-            return created;
+            return launch(created, original, owner, velocity);
         }
         return null;
+    }
+
+    /** A witch's potion becomes a random one: lingering at the witchLingeringChance, splash otherwise. */
+    private static @Nullable Entity witchPotion(ServerLevel level, Projectile original, LivingEntity owner, Vec3 velocity) {
+        if (!(owner instanceof Witch) || !(original instanceof AbstractThrownPotion)) {
+            return null;
+        }
+        EntityType<?> type = level.getRandom().nextDouble() < Config.num(Config.WITCH_LINGERING_CHANCE)
+                ? EntityTypes.LINGERING_POTION : EntityTypes.SPLASH_POTION;
+        Projectile created = create(level, type, original, owner);
+        return created == null ? null : launch(created, original, owner, velocity);
+    }
+
+    /** Sends a new projectile off from the original's place, owner and speed. */
+    private static Projectile launch(Projectile created, Projectile original, LivingEntity owner, Vec3 velocity) {
+        created.setOwner(owner);
+        created.snapTo(original.getX(), original.getY(), original.getZ(), original.getYRot(), original.getXRot());
+        created.setDeltaMovement(velocity);
+        // The tag makes replacement ignore this projectile, so it is not rerolled again.
+        created.addTag(DONE);
+        return created;
     }
 
     /**

@@ -10,6 +10,8 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.structure.Structure;
@@ -43,6 +45,14 @@ public final class StructureRules {
             }
         }
         return builder == null ? infos : builder;
+    }
+
+    /**
+     * The mob a new fortress's spawner is set to: a piglin where it would be a blaze.
+     */
+    public static EntityType<?> fortressSpawner(EntityType<?> type) {
+        if (!Config.on(Config.FORTRESS_PIGLIN_SPAWNERS)) return type;
+        return type == EntityTypes.BLAZE ? EntityTypes.PIGLIN : type;
     }
 
     public static CompoundTag garrisonEntity(CompoundTag template) {

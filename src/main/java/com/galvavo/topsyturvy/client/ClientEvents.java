@@ -1,11 +1,15 @@
 package com.galvavo.topsyturvy.client;
 
 import com.galvavo.topsyturvy.Config;
+import com.galvavo.topsyturvy.TopsyTurvy;
 
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 
 /** Decides whether our Settings button should appear on the pause menu. */
 public final class ClientEvents {
@@ -22,6 +26,19 @@ public final class ClientEvents {
                 .bounds(6, pause.height - 26, 150, 20)
                 .tooltip(Tooltip.create(Component.translatable("topsyturvy.pause.settings.tooltip")))
                 .build();
+    }
+
+    /** The placeholder art for lava rain. */
+    private static final Identifier LAVA_RAIN = TopsyTurvy.id("textures/environment/lava_rain.png");
+
+    /** The rain texture to draw: lava drops while lava rain shows. */
+    public static Identifier rainTexture(Identifier vanilla) {
+        return lavaRainVisuals() ? LAVA_RAIN : vanilla;
+    }
+
+    /** The sound rain makes where it lands: a sizzle while lava rain shows. */
+    public static SoundEvent rainSound(SoundEvent vanilla) {
+        return lavaRainVisuals() ? SoundEvents.LAVA_EXTINGUISH : vanilla;
     }
 
     /** Whether lava rain should render this frame. */

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's GameProfile: only what topsyturvy calls.
 package com.mojang.authlib;
 
-public class GameProfile {
-}
+import java.util.UUID;
+
+public record GameProfile(UUID id, String name) {}

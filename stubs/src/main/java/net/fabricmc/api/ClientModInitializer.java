@@ -1,5 +1,6 @@
 // Stand-in for Fabric's ClientModInitializer: only what topsyturvy calls.
 package net.fabricmc.api;
 
-public class ClientModInitializer {
+public interface ClientModInitializer {
+    void onInitializeClient();
 }

@@ -1,5 +1,6 @@
 // Stand-in for Fabric's ModInitializer: only what topsyturvy calls.
 package net.fabricmc.api;
 
-public class ModInitializer {
+public interface ModInitializer {
+    void onInitialize();
 }

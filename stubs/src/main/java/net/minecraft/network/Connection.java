@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's Connection: only what topsyturvy calls.
 package net.minecraft.network;
 
+import net.minecraft.network.protocol.PacketFlow;
+
 public class Connection {
+    private final PacketFlow receiving;
+
+    public Connection(PacketFlow receiving) {
+        this.receiving = receiving;
+    }
 }

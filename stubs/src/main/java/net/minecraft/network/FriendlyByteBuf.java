@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's FriendlyByteBuf: only what topsyturvy calls.
 package net.minecraft.network;
 
-public class FriendlyByteBuf {
-}
+public class FriendlyByteBuf {}

@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's RegistryFriendlyByteBuf: only what topsyturvy calls.
 package net.minecraft.network;
 
-public class RegistryFriendlyByteBuf {
-}
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf {}

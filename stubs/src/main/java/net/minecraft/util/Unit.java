@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Unit: only what topsyturvy calls.
 package net.minecraft.util;
 
-public class Unit {
+public enum Unit {
+    INSTANCE
 }

@@ -1,5 +1,19 @@
-// Stand-in for Minecraft's TagsUpdatedEvent: only what topsyturvy calls.
+// Stand-in for Forge's TagsUpdatedEvent: only what topsyturvy calls.
 package net.minecraftforge.event;
 
-public class TagsUpdatedEvent {
+import net.minecraft.core.RegistryAccess;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public final class TagsUpdatedEvent {
+    public static final EventBus<TagsUpdatedEvent> BUS = new EventBus<>();
+
+    private final RegistryAccess registryAccess;
+
+    public TagsUpdatedEvent(RegistryAccess registryAccess) {
+        this.registryAccess = registryAccess;
+    }
+
+    public RegistryAccess getRegistryAccess() {
+        return registryAccess;
+    }
 }

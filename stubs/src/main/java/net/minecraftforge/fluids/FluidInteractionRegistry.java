@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's FluidInteractionRegistry: only what topsyturvy calls.
+// Stand-in for Forge's FluidInteractionRegistry: only what topsyturvy calls.
 package net.minecraftforge.fluids;
 
-public class FluidInteractionRegistry {
+public final class FluidInteractionRegistry {
+    private FluidInteractionRegistry() {}
 }

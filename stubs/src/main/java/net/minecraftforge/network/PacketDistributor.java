@@ -1,5 +1,25 @@
-// Stand-in for Minecraft's PacketDistributor: only what topsyturvy calls.
+// Stand-in for Forge's PacketDistributor: only what topsyturvy calls.
 package net.minecraftforge.network;
 
-public class PacketDistributor {
+import net.minecraft.server.level.ServerPlayer;
+
+public final class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
+
+    private PacketDistributor() {}
+
+    public PacketTarget with(T argument) {
+        return new PacketTarget(this, argument);
+    }
+
+    /** Where a message goes: a distributor and its argument (for PLAYER, the player). */
+    public static final class PacketTarget {
+        private final PacketDistributor<?> distributor;
+        private final Object argument;
+
+        private PacketTarget(PacketDistributor<?> distributor, Object argument) {
+            this.distributor = distributor;
+            this.argument = argument;
+        }
+    }
 }

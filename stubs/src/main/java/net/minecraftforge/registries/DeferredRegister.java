@@ -1,5 +1,35 @@
-// Stand-in for Minecraft's DeferredRegister: only what topsyturvy calls.
+// Stand-in for Forge's DeferredRegister: only what topsyturvy calls.
 package net.minecraftforge.registries;
 
-public class DeferredRegister {
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraftforge.eventbus.api.bus.BusGroup;
+
+/** Queues named entries for a registry and is attached to the mod bus; no registry event fires here. */
+public final class DeferredRegister<T> {
+    private final ResourceKey<? extends Registry<T>> registryKey;
+    private final String namespace;
+    private final Map<String, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private BusGroup bus;
+
+    private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
+        this.registryKey = registryKey;
+        this.namespace = namespace;
+    }
+
+    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
+        return new DeferredRegister<>(registryKey, namespace);
+    }
+
+    public void register(String name, Supplier<? extends T> supplier) {
+        entries.put(name, supplier);
+    }
+
+    public void register(BusGroup bus) {
+        this.bus = bus;
+    }
 }

@@ -1,5 +1,26 @@
 // Stand-in for Minecraft's Either: only what topsyturvy calls.
 package com.mojang.datafixers.util;
 
-public class Either {
+import java.util.Optional;
+
+public final class Either<L, R> {
+    private final Optional<L> left;
+    private final Optional<R> right;
+
+    private Either(Optional<L> left, Optional<R> right) {
+        this.left = left;
+        this.right = right;
+    }
+
+    public static <L, R> Either<L, R> left(L value) {
+        return new Either<>(Optional.of(value), Optional.empty());
+    }
+
+    public static <L, R> Either<L, R> right(R value) {
+        return new Either<>(Optional.empty(), Optional.of(value));
+    }
+
+    public Optional<L> left() {
+        return left;
+    }
 }

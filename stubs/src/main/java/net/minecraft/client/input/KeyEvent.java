@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's KeyEvent: only what topsyturvy calls.
 package net.minecraft.client.input;
 
-public class KeyEvent {
-}
+public record KeyEvent(int key, int scancode, int modifiers) {}

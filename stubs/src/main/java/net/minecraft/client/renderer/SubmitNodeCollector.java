@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's SubmitNodeCollector: only what topsyturvy calls.
 package net.minecraft.client.renderer;
 
-public class SubmitNodeCollector {
-}
+public interface SubmitNodeCollector {}

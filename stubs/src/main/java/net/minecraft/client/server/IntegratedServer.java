@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's IntegratedServer: only what topsyturvy calls.
 package net.minecraft.client.server;
 
-public class IntegratedServer {
+import java.nio.file.Path;
+
+import net.minecraft.server.MinecraftServer;
+
+public class IntegratedServer extends MinecraftServer {
+    public IntegratedServer(Path worldDir) {
+        super(worldDir);
+    }
 }

@@ -1,5 +1,17 @@
 // Stand-in for Minecraft's FunctionGameTestInstance: only what topsyturvy calls.
 package net.minecraft.gametest.framework;
 
-public class FunctionGameTestInstance {
+import java.util.function.Consumer;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
+
+public class FunctionGameTestInstance extends GameTestInstance {
+    private final ResourceKey<Consumer<GameTestHelper>> function;
+
+    public FunctionGameTestInstance(ResourceKey<Consumer<GameTestHelper>> function,
+                                    TestData<Holder<TestEnvironmentDefinition<?>>> info) {
+        super(info);
+        this.function = function;
+    }
 }

@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's TestEnvironmentDefinition: only what topsyturvy calls.
 package net.minecraft.gametest.framework;
 
-public class TestEnvironmentDefinition {
-}
+public interface TestEnvironmentDefinition<SequenceType> {}

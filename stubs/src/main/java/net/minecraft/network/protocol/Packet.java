@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's Packet: only what topsyturvy calls.
 package net.minecraft.network.protocol;
 
-public class Packet {
-}
+public interface Packet<T> {}

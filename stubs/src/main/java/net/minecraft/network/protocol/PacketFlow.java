@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's PacketFlow: only what topsyturvy calls.
 package net.minecraft.network.protocol;
 
-public class PacketFlow {
+public enum PacketFlow {
+    SERVERBOUND
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's PermissionSet: only what topsyturvy calls.
 package net.minecraft.server.permissions;
 
-public class PermissionSet {
+public interface PermissionSet {
+    PermissionSet ALL_PERMISSIONS = new PermissionSet() {};
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Weighted: only what topsyturvy calls.
 package net.minecraft.util.random;
 
-public class Weighted {
+public record Weighted<T>(T value, int weight) {
 }

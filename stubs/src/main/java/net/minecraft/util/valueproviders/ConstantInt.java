@@ -1,5 +1,29 @@
 // Stand-in for Minecraft's ConstantInt: only what topsyturvy calls.
 package net.minecraft.util.valueproviders;
 
-public class ConstantInt {
+public final class ConstantInt extends IntProvider {
+    private final int value;
+
+    private ConstantInt(int value) {
+        this.value = value;
+    }
+
+    public static ConstantInt of(int value) {
+        return new ConstantInt(value);
+    }
+
+    @Override
+    public int getMinValue() {
+        return value;
+    }
+
+    @Override
+    public int getMaxValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return Integer.toString(value);
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's Dist: only what topsyturvy calls.
+// Stand-in for Forge's Dist: only what topsyturvy calls.
 package net.minecraftforge.api.distmarker;
 
-public class Dist {
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
 }

@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's ClientPlayerNetworkEvent: only what topsyturvy calls.
+// Stand-in for Forge's ClientPlayerNetworkEvent: only what topsyturvy calls.
 package net.minecraftforge.client.event;
 
-public class ClientPlayerNetworkEvent {
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public abstract class ClientPlayerNetworkEvent {
+    public static final class LoggingOut extends ClientPlayerNetworkEvent {
+        public static final EventBus<LoggingOut> BUS = new EventBus<>();
+    }
 }

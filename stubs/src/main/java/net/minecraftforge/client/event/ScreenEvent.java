@@ -1,5 +1,41 @@
-// Stand-in for Minecraft's ScreenEvent: only what topsyturvy calls.
+// Stand-in for Forge's ScreenEvent: only what topsyturvy calls.
 package net.minecraftforge.client.event;
 
-public class ScreenEvent {
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public abstract class ScreenEvent {
+    private final Screen screen;
+
+    protected ScreenEvent(Screen screen) {
+        this.screen = screen;
+    }
+
+    public Screen getScreen() {
+        return screen;
+    }
+
+    public abstract static class Init extends ScreenEvent {
+        private final List<GuiEventListener> listeners = new ArrayList<>();
+
+        protected Init(Screen screen) {
+            super(screen);
+        }
+
+        public void addListener(GuiEventListener listener) {
+            listeners.add(listener);
+        }
+
+        public static final class Post extends Init {
+            public static final EventBus<Post> BUS = new EventBus<>();
+
+            public Post(Screen screen) {
+                super(screen);
+            }
+        }
+    }
 }

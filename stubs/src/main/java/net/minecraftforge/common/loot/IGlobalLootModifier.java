@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's IGlobalLootModifier: only what topsyturvy calls.
+// Stand-in for Forge's IGlobalLootModifier: only what topsyturvy calls.
 package net.minecraftforge.common.loot;
 
-public class IGlobalLootModifier {
+import com.mojang.serialization.MapCodec;
+
+public interface IGlobalLootModifier {
+    MapCodec<? extends IGlobalLootModifier> codec();
 }

@@ -1,5 +1,63 @@
-// Stand-in for Minecraft's LevelEvent: only what topsyturvy calls.
+// Stand-in for Forge's LevelEvent: only what topsyturvy calls.
 package net.minecraftforge.event.level;
 
-public class LevelEvent {
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.random.Weighted;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public abstract class LevelEvent {
+    private final LevelAccessor level;
+
+    protected LevelEvent(LevelAccessor level) {
+        this.level = level;
+    }
+
+    public LevelAccessor getLevel() {
+        return level;
+    }
+
+    public static final class PotentialSpawns extends LevelEvent {
+        public static final EventBus<PotentialSpawns> BUS = new EventBus<>();
+
+        private final MobCategory mobCategory;
+        private final BlockPos pos;
+        private final List<Weighted<MobSpawnSettings.SpawnerData>> spawns;
+
+        /** The spawns are copied; the event's list changes only through remove/addSpawnerData. */
+        public PotentialSpawns(LevelAccessor level, MobCategory mobCategory, BlockPos pos,
+                List<Weighted<MobSpawnSettings.SpawnerData>> spawns) {
+            super(level);
+            this.mobCategory = mobCategory;
+            this.pos = pos;
+            this.spawns = new ArrayList<>(spawns);
+        }
+
+        public MobCategory getMobCategory() {
+            return mobCategory;
+        }
+
+        public BlockPos getPos() {
+            return pos;
+        }
+
+        public List<Weighted<MobSpawnSettings.SpawnerData>> getSpawnerDataList() {
+            return Collections.unmodifiableList(spawns);
+        }
+
+        /** Removes every entry holding this data. */
+        public void removeSpawnerData(MobSpawnSettings.SpawnerData data) {
+            spawns.removeIf(spawn -> spawn.value().equals(data));
+        }
+
+        public void addSpawnerData(MobSpawnSettings.SpawnerData data, int weight) {
+            spawns.add(new Weighted<>(data, weight));
+        }
+    }
 }

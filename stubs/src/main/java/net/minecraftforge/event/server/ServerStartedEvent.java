@@ -1,5 +1,19 @@
-// Stand-in for Minecraft's ServerStartedEvent: only what topsyturvy calls.
+// Stand-in for Forge's ServerStartedEvent: only what topsyturvy calls.
 package net.minecraftforge.event.server;
 
-public class ServerStartedEvent {
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public final class ServerStartedEvent {
+    public static final EventBus<ServerStartedEvent> BUS = new EventBus<>();
+
+    private final MinecraftServer server;
+
+    public ServerStartedEvent(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
 }

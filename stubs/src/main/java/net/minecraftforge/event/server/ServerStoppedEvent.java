@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's ServerStoppedEvent: only what topsyturvy calls.
+// Stand-in for Forge's ServerStoppedEvent: only what topsyturvy calls.
 package net.minecraftforge.event.server;
 
-public class ServerStoppedEvent {
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public final class ServerStoppedEvent {
+    public static final EventBus<ServerStoppedEvent> BUS = new EventBus<>();
 }

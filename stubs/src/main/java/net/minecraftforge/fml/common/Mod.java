@@ -1,5 +1,13 @@
-// Stand-in for Minecraft's Mod: only what topsyturvy calls.
+// Stand-in for Forge's Mod: only what topsyturvy calls.
 package net.minecraftforge.fml.common;
 
-public class Mod {
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+    String value();
 }

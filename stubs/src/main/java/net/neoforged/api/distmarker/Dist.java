@@ -1,5 +1,6 @@
 // Stand-in for NeoForge's Dist: only what topsyturvy calls.
 package net.neoforged.api.distmarker;
 
-public class Dist {
+public enum Dist {
+    CLIENT
 }

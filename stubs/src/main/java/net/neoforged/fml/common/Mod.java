@@ -1,5 +1,18 @@
 // Stand-in for NeoForge's Mod: only what topsyturvy calls.
 package net.neoforged.fml.common;
 
-public class Mod {
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import net.neoforged.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+    String value();
+
+    // Empty means every distribution.
+    Dist[] dist() default {};
 }

@@ -1,5 +1,11 @@
 // Stand-in for NeoForge's ModConfig: only what topsyturvy calls.
 package net.neoforged.fml.config;
 
-public class ModConfig {
+public final class ModConfig {
+    private ModConfig() {
+    }
+
+    public enum Type {
+        SYNCED
+    }
 }

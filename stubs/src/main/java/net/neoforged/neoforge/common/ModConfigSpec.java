@@ -1,5 +1,191 @@
 // Stand-in for NeoForge's ModConfigSpec: only what topsyturvy calls.
 package net.neoforged.neoforge.common;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class ModConfigSpec {
+    // Keyed by dotted path ("section.key"), in the order the builder defined them.
+    private final Map<String, ConfigValue<?>> values;
+    // Comments and translation keys of sections and values, by dotted path.
+    private final Map<String, String> comments;
+    private final Map<String, String> translations;
+    private boolean loaded;
+
+    private ModConfigSpec(Builder b) {
+        this.values = Collections.unmodifiableMap(new LinkedHashMap<>(b.values));
+        this.comments = Map.copyOf(b.comments);
+        this.translations = Map.copyOf(b.translations);
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    // Called by ModContainer.registerConfig: a fresh config holds every default.
+    public void load() {
+        values.values().forEach(ConfigValue::reset);
+        loaded = true;
+    }
+
+    public Map<String, ConfigValue<?>> getValues() {
+        return values;
+    }
+
+    public String getComment(String path) {
+        return comments.get(path);
+    }
+
+    public String getTranslation(String path) {
+        return translations.get(path);
+    }
+
+    public static class Builder {
+        private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
+        private final Map<String, String> comments = new HashMap<>();
+        private final Map<String, String> translations = new HashMap<>();
+        private final List<String> current = new ArrayList<>();
+        private String comment;
+        private String translation;
+
+        public Builder comment(String comment) {
+            this.comment = comment;
+            return this;
+        }
+
+        public Builder translation(String translationKey) {
+            this.translation = translationKey;
+            return this;
+        }
+
+        public Builder push(String name) {
+            current.add(name);
+            describe(String.join(".", current));
+            return this;
+        }
+
+        public Builder pop() {
+            current.removeLast();
+            return this;
+        }
+
+        public BooleanValue define(String name, boolean defaultValue) {
+            return add(new BooleanValue(path(name), defaultValue));
+        }
+
+        public IntValue defineInRange(String name, int defaultValue, int min, int max) {
+            return add(new IntValue(path(name), defaultValue, min, max));
+        }
+
+        public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
+            return add(new DoubleValue(path(name), defaultValue, min, max));
+        }
+
+        public ModConfigSpec build() {
+            return new ModConfigSpec(this);
+        }
+
+        private List<String> path(String name) {
+            List<String> p = new ArrayList<>(current);
+            p.add(name);
+            return List.copyOf(p);
+        }
+
+        private <V extends ConfigValue<?>> V add(V value) {
+            String key = String.join(".", value.getPath());
+            values.put(key, value);
+            describe(key);
+            return value;
+        }
+
+        // The pending comment and translation belong to the next section or value.
+        private void describe(String key) {
+            if (comment != null) comments.put(key, comment);
+            if (translation != null) translations.put(key, translation);
+            comment = null;
+            translation = null;
+        }
+    }
+
+    public static class ConfigValue<T> {
+        private final List<String> path;
+        private final T defaultValue;
+        private T value;
+
+        ConfigValue(List<String> path, T defaultValue) {
+            this.path = path;
+            this.defaultValue = defaultValue;
+            this.value = defaultValue;
+        }
+
+        public List<String> getPath() {
+            return path;
+        }
+
+        public T getDefault() {
+            return defaultValue;
+        }
+
+        public T get() {
+            return value;
+        }
+
+        // Takes any value: the mod writes through a ConfigValue<?>.
+        @SuppressWarnings("unchecked")
+        public void set(Object value) {
+            this.value = (T) value;
+        }
+
+        void reset() {
+            value = defaultValue;
+        }
+    }
+
+    public static class BooleanValue extends ConfigValue<Boolean> {
+        BooleanValue(List<String> path, boolean defaultValue) {
+            super(path, defaultValue);
+        }
+    }
+
+    public static class IntValue extends ConfigValue<Integer> {
+        private final int min;
+        private final int max;
+
+        IntValue(List<String> path, int defaultValue, int min, int max) {
+            super(path, defaultValue);
+            this.min = min;
+            this.max = max;
+        }
+
+        public int getMin() {
+            return min;
+        }
+
+        public int getMax() {
+            return max;
+        }
+    }
+
+    public static class DoubleValue extends ConfigValue<Double> {
+        private final double min;
+        private final double max;
+
+        DoubleValue(List<String> path, double defaultValue, double min, double max) {
+            super(path, defaultValue);
+            this.min = min;
+            this.max = max;
+        }
+
+        public double getMin() {
+            return min;
+        }
+
+        public double getMax() {
+            return max;
+        }
+    }
 }

@@ -1,5 +1,17 @@
 // Stand-in for NeoForge's TagsUpdatedEvent: only what topsyturvy calls.
 package net.neoforged.neoforge.event;
 
-public class TagsUpdatedEvent {
+import net.minecraft.core.RegistryAccess;
+import net.neoforged.bus.api.Event;
+
+public class TagsUpdatedEvent extends Event {
+    private final RegistryAccess registries;
+
+    public TagsUpdatedEvent(RegistryAccess registries) {
+        this.registries = registries;
+    }
+
+    public RegistryAccess getRegistries() {
+        return registries;
+    }
 }

@@ -1,5 +1,8 @@
 // Stand-in for NeoForge's FluidInteractionRegistry: only what topsyturvy calls.
 package net.neoforged.neoforge.fluids;
 
-public class FluidInteractionRegistry {
+// Only named as a mixin target.
+public final class FluidInteractionRegistry {
+    private FluidInteractionRegistry() {
+    }
 }

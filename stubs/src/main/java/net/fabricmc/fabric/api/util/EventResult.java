@@ -1,5 +1,7 @@
 // Stand-in for Fabric's EventResult: only what topsyturvy calls.
 package net.fabricmc.fabric.api.util;
 
-public class EventResult {
+public enum EventResult {
+    ALLOW,
+    PASS
 }

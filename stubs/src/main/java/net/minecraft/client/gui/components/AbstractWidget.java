@@ -1,5 +1,26 @@
 // Stand-in for Minecraft's AbstractWidget: only what topsyturvy calls.
 package net.minecraft.client.gui.components;
 
-public class AbstractWidget {
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractWidget implements GuiEventListener {
+    public boolean active = true;
+    private final int x;
+    private final int y;
+    private final int width;
+    private final int height;
+    private final Component message;
+
+    protected AbstractWidget(int x, int y, int width, int height, Component message) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        this.message = message;
+    }
+
+    public Component getMessage() {
+        return message;
+    }
 }

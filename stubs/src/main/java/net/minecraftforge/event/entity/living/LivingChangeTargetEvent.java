@@ -1,5 +1,24 @@
-// Stand-in for Minecraft's LivingChangeTargetEvent: only what topsyturvy calls.
+// Stand-in for Forge's LivingChangeTargetEvent: only what topsyturvy calls.
 package net.minecraftforge.event.entity.living;
 
-public class LivingChangeTargetEvent {
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public final class LivingChangeTargetEvent extends LivingEvent {
+    public static final EventBus<LivingChangeTargetEvent> BUS = new EventBus<>();
+
+    private LivingEntity newTarget;
+
+    public LivingChangeTargetEvent(LivingEntity entity, LivingEntity newTarget) {
+        super(entity);
+        this.newTarget = newTarget;
+    }
+
+    public LivingEntity getNewTarget() {
+        return newTarget;
+    }
+
+    public void setNewTarget(LivingEntity newTarget) {
+        this.newTarget = newTarget;
+    }
 }

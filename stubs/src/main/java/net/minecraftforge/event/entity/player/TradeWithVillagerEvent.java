@@ -1,5 +1,26 @@
-// Stand-in for Minecraft's TradeWithVillagerEvent: only what topsyturvy calls.
+// Stand-in for Forge's TradeWithVillagerEvent: only what topsyturvy calls.
 package net.minecraftforge.event.entity.player;
 
-public class TradeWithVillagerEvent {
+import net.minecraft.world.entity.npc.villager.AbstractVillager;
+import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public final class TradeWithVillagerEvent {
+    public static final EventBus<TradeWithVillagerEvent> BUS = new EventBus<>();
+
+    private final AbstractVillager villager;
+    private final MerchantOffer offer;
+
+    public TradeWithVillagerEvent(AbstractVillager villager, MerchantOffer offer) {
+        this.villager = villager;
+        this.offer = offer;
+    }
+
+    public AbstractVillager getAbstractVillager() {
+        return villager;
+    }
+
+    public MerchantOffer getMerchantOffer() {
+        return offer;
+    }
 }

@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's GuiEventListener: only what topsyturvy calls.
 package net.minecraft.client.gui.components.events;
 
-public class GuiEventListener {
-}
+public interface GuiEventListener {}

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's CustomPacketPayload: only what topsyturvy calls.
 package net.minecraft.network.protocol.common.custom;
 
-public class CustomPacketPayload {
+import net.minecraft.resources.Identifier;
+
+public interface CustomPacketPayload {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(Identifier id) {}
 }

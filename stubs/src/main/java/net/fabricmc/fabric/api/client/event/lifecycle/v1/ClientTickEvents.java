@@ -1,5 +1,18 @@
 // Stand-in for Fabric's ClientTickEvents: only what topsyturvy calls.
 package net.fabricmc.fabric.api.client.event.lifecycle.v1;
 
-public class ClientTickEvents {
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.client.Minecraft;
+
+public final class ClientTickEvents {
+    private ClientTickEvents() {}
+
+    public static final Event<EndTick> END_CLIENT_TICK = new Event<>(listeners -> client -> {
+        for (EndTick listener : listeners) listener.onEndTick(client);
+    });
+
+    @FunctionalInterface
+    public interface EndTick {
+        void onEndTick(Minecraft client);
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's BadOmenMobEffect: only what topsyturvy calls.
+package net.minecraft.world.effect;
+
+public class BadOmenMobEffect {
+}

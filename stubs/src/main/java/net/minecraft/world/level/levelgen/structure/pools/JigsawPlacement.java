@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's JigsawPlacement: only what topsyturvy calls.
+package net.minecraft.world.level.levelgen.structure.pools;
+
+public class JigsawPlacement {
+}
