@@ -67,23 +67,23 @@ public class Registry<T> implements Iterable<T> {
         return key;
     }
 
-    public Identifier getKey(T value) {
+    public synchronized Identifier getKey(T value) {
         Holder.Reference<T> ref = entries().byValue.get(value);
         return ref == null ? null : ref.key().identifier();
     }
 
-    public T getValue(Identifier id) {
+    public synchronized T getValue(Identifier id) {
         Holder.Reference<T> ref = entries().byId.get(id);
         return ref == null ? null : ref.value();
     }
 
-    public Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
+    public synchronized Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
         Holder.Reference<T> ref = entries().byId.get(key.identifier());
         if (ref == null) throw new IllegalStateException("Missing element " + key);
         return ref;
     }
 
-    public Holder<T> wrapAsHolder(T value) {
+    public synchronized Holder<T> wrapAsHolder(T value) {
         Holder.Reference<T> ref = entries().byValue.get(value);
         return ref != null ? ref : Holder.direct(value);
     }
@@ -126,7 +126,11 @@ public class Registry<T> implements Iterable<T> {
     @SuppressWarnings("unchecked")
     private synchronized Registry<T> entries() {
         if (built) return this;
-        built = true;
+        // A field still null means its class is mid-initialisation: read again next time.
+        boolean complete = true;
+        Map<T, Holder.Reference<T>> earlier = new IdentityHashMap<>(byValue);
+        byId.clear();
+        byValue.clear();
         for (Field field : declaringClass.getDeclaredFields()) {
             int mods = field.getModifiers();
             if (!Modifier.isPublic(mods) || !Modifier.isStatic(mods) || !Modifier.isFinal(mods)) continue;
@@ -136,6 +140,10 @@ public class Registry<T> implements Iterable<T> {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
+            if (raw == null) {
+                complete &= !valueClass.isAssignableFrom(field.getType()) && field.getType() != Holder.class;
+                continue;
+            }
             ResourceKey<T> id = ResourceKey.create(key,
                     Identifier.withDefaultNamespace(field.getName().toLowerCase(Locale.ROOT)));
             Holder.Reference<T> ref;
@@ -143,13 +151,14 @@ public class Registry<T> implements Iterable<T> {
                 ref = (Holder.Reference<T>) declared;
                 ref.bindKey(id);
             } else if (valueClass.isInstance(raw)) {
-                ref = new Holder.Reference<>(id, (T) raw);
+                ref = earlier.containsKey(raw) ? earlier.get(raw) : new Holder.Reference<>(id, (T) raw);
             } else {
                 continue;
             }
             byId.put(ref.key().identifier(), ref);
             byValue.put(ref.value(), ref);
         }
+        built = complete;
         return this;
     }
 

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's SoundEvent: only what topsyturvy calls.
 package net.minecraft.sounds;
 
-public class SoundEvent {
+import net.minecraft.resources.Identifier;
+
+public record SoundEvent(Identifier location) {
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's SoundSource: only what topsyturvy calls.
 package net.minecraft.sounds;
 
-public class SoundSource {
+public enum SoundSource {
+    BLOCKS, NEUTRAL
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Difficulty: only what topsyturvy calls.
 package net.minecraft.world;
 
-public class Difficulty {
+public enum Difficulty {
+    NORMAL
 }

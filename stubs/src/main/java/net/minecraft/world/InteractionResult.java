@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's InteractionResult: only what topsyturvy calls.
 package net.minecraft.world;
 
-public class InteractionResult {
+public enum InteractionResult {
+    SUCCESS, PASS
 }

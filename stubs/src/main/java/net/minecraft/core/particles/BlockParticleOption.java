@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's BlockParticleOption: only what topsyturvy calls.
 package net.minecraft.core.particles;
 
-public class BlockParticleOption {
+import net.minecraft.world.level.block.state.BlockState;
+
+public record BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) implements ParticleOptions {
 }

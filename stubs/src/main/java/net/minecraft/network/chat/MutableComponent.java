@@ -38,9 +38,4 @@ public final class MutableComponent implements Component {
         copy.siblings.addAll(siblings);
         return copy;
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

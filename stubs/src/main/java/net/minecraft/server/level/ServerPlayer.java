@@ -1,5 +1,70 @@
 // Stand-in for Minecraft's ServerPlayer: only what topsyturvy calls.
 package net.minecraft.server.level;
 
-public class ServerPlayer {
+import com.mojang.authlib.GameProfile;
+import com.mojang.datafixers.util.Either;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.util.Unit;
+import net.minecraft.world.attribute.BedRule;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.AbstractBedBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.LevelData;
+
+public class ServerPlayer extends Player {
+    public ServerGamePacketListenerImpl connection;
+    private final MinecraftServer server;
+    private final ClientInformation clientInformation;
+    private RespawnConfig respawnConfig;
+    private BlockPos raidOmenPosition;
+    private boolean permanentlyInvulnerable;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, ClientInformation info) {
+        super(level, profile);
+        this.server = server;
+        this.clientInformation = info;
+    }
+
+    @Override
+    public ServerLevel level() {
+        return (ServerLevel) super.level();
+    }
+
+    public boolean setGameMode(GameType mode) {
+        if (mode == gameMode) return false;
+        gameMode = mode;
+        getAbilities().instabuild = mode == GameType.CREATIVE;
+        return true;
+    }
+
+    public void setPermanentlyInvulnerable(boolean invulnerable) {
+        this.permanentlyInvulnerable = invulnerable;
+    }
+
+    public RespawnConfig getRespawnConfig() {
+        return respawnConfig;
+    }
+
+    public BlockPos getRaidOmenPosition() {
+        return raidOmenPosition;
+    }
+
+    /** Goes to sleep in the bed; the game's checks (monsters, time, distance) are not made here. */
+    public Either<Player.BedSleepingProblem, Unit> startSleepInBed(AbstractBedBlock bed, BlockState state,
+            BedRule rule, BlockPos pos) {
+        startSleeping(pos);
+        return Either.right(Unit.INSTANCE);
+    }
+
+    public CommandSourceStack createCommandSourceStack() {
+        return new CommandSourceStack(level());
+    }
+
+    public record RespawnConfig(LevelData.RespawnData respawnData, boolean forced) {
+    }
 }

@@ -13,16 +13,6 @@ public final class ConstantInt extends IntProvider {
     }
 
     @Override
-    public int getMinValue() {
-        return value;
-    }
-
-    @Override
-    public int getMaxValue() {
-        return value;
-    }
-
-    @Override
     public String toString() {
         return Integer.toString(value);
     }

@@ -3,7 +3,4 @@ package net.minecraft.util.valueproviders;
 
 /** A count range such as a spawn group size. */
 public abstract class IntProvider {
-    public abstract int getMinValue();
-
-    public abstract int getMaxValue();
 }

@@ -15,16 +15,6 @@ public final class UniformInt extends IntProvider {
     }
 
     @Override
-    public int getMinValue() {
-        return min;
-    }
-
-    @Override
-    public int getMaxValue() {
-        return max;
-    }
-
-    @Override
     public String toString() {
         return "[" + min + "-" + max + "]";
     }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's WorldClock: only what topsyturvy calls.
 package net.minecraft.world.clock;
 
-public class WorldClock {
+public final class WorldClock {
 }

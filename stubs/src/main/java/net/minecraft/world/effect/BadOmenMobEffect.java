@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's BadOmenMobEffect: only what topsyturvy calls.
 package net.minecraft.world.effect;
 
-public class BadOmenMobEffect {
+public class BadOmenMobEffect extends MobEffect {
+    public BadOmenMobEffect(MobEffectCategory category) {
+        super(category);
+    }
 }

@@ -14,6 +14,7 @@ import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -33,7 +34,7 @@ public abstract class Entity {
     private double z;
     private float yRot;
     private float xRot;
-    private Vec3 deltaMovement = Vec3.ZERO;
+    private Vec3 deltaMovement = new Vec3(0.0, 0.0, 0.0);
     private int remainingFireTicks;
     private final Set<String> tags = new LinkedHashSet<>();
     private RemovalReason removalReason;
@@ -176,11 +177,11 @@ public abstract class Entity {
     }
 
     public boolean isInWater() {
-        return false;
+        return level.getFluidState(blockPosition()).is(FluidTags.WATER);
     }
 
     public boolean isInWaterOrRain() {
-        return false;
+        return isInWater() || level.isRainingAt(blockPosition());
     }
 
     public boolean isSpectator() {
@@ -271,20 +272,16 @@ public abstract class Entity {
         return random;
     }
 
-    public ItemStack getWeaponItem() {
-        return null;
-    }
-
     // ---- removal ----
 
     public void discard() {
-        setRemoved(RemovalReason.DISCARDED);
+        remove(RemovalReason.DISCARDED);
     }
 
-    public void setRemoved(RemovalReason reason) {
+    protected void remove(RemovalReason reason) {
         if (removalReason == null) removalReason = reason;
         ejectPassengers();
-        if (vehicle != null) stopRiding();
+        stopRiding();
     }
 
     public boolean isRemoved() {
@@ -345,14 +342,11 @@ public abstract class Entity {
     }
 
     public ItemEntity spawnAtLocation(ServerLevel level, ItemLike item) {
-        return spawnAtLocation(level, new ItemStack(item));
+        return spawnAtLocation(level, new ItemStack(item.asItem()));
     }
 
     public enum RemovalReason {
         KILLED,
-        DISCARDED,
-        UNLOADED_TO_CHUNK,
-        UNLOADED_WITH_PLAYER,
-        CHANGED_DIMENSION
+        DISCARDED
     }
 }

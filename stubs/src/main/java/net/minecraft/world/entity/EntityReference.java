@@ -1,5 +1,14 @@
 // Stand-in for Minecraft's EntityReference: only what topsyturvy calls.
 package net.minecraft.world.entity;
 
-public class EntityReference {
+public final class EntityReference<T> {
+    private final T entity;
+
+    private EntityReference(T entity) {
+        this.entity = entity;
+    }
+
+    public static <T> EntityReference<T> of(T entity) {
+        return new EntityReference<>(entity);
+    }
 }

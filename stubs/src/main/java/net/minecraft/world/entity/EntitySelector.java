@@ -1,5 +1,14 @@
 // Stand-in for Minecraft's EntitySelector: only what topsyturvy calls.
 package net.minecraft.world.entity;
 
-public class EntitySelector {
+import java.util.function.Predicate;
+
+import net.minecraft.world.entity.player.Player;
+
+public final class EntitySelector {
+    public static final Predicate<Entity> NO_CREATIVE_OR_SPECTATOR =
+            entity -> !(entity instanceof Player player && (player.isSpectator() || player.isCreative()));
+
+    private EntitySelector() {
+    }
 }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's EntitySpawnReason: only what topsyturvy calls.
 package net.minecraft.world.entity;
 
-public class EntitySpawnReason {
+public enum EntitySpawnReason {
+    NATURAL,
+    COMMAND,
+    MOB_SUMMONED,
+    TRIGGERED
 }

@@ -1,5 +1,11 @@
 // Stand-in for Minecraft's EquipmentSlot: only what topsyturvy calls.
 package net.minecraft.world.entity;
 
-public class EquipmentSlot {
+public enum EquipmentSlot {
+    MAINHAND,
+    OFFHAND,
+    FEET,
+    LEGS,
+    CHEST,
+    HEAD
 }

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's InsideBlockEffectApplier: only what topsyturvy calls.
 package net.minecraft.world.entity;
 
-public class InsideBlockEffectApplier {
+import java.util.function.Consumer;
+
+public interface InsideBlockEffectApplier {
+    void apply(InsideBlockEffectType type);
+
+    void runAfter(InsideBlockEffectType type, Consumer<Entity> effect);
 }

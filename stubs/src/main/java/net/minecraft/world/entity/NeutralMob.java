@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's NeutralMob: only what topsyturvy calls.
 package net.minecraft.world.entity;
 
-public class NeutralMob {
+public interface NeutralMob {
+    void setPersistentAngerTarget(EntityReference<LivingEntity> target);
+
+    void startPersistentAngerTimer();
 }

@@ -1,5 +1,42 @@
 // Stand-in for Minecraft's TamableAnimal: only what topsyturvy calls.
 package net.minecraft.world.entity;
 
-public class TamableAnimal {
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public abstract class TamableAnimal extends Animal {
+    private boolean tame;
+    private boolean orderedToSit;
+    private boolean inSittingPose;
+    private EntityReference<LivingEntity> owner;
+
+    protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
+        super(type, level);
+    }
+
+    public boolean isTame() {
+        return tame;
+    }
+
+    public void setTame(boolean tame, boolean applyTamingSideEffects) {
+        this.tame = tame;
+    }
+
+    public void tame(Player player) {
+        setTame(true, true);
+        setOwnerReference(EntityReference.of(player));
+    }
+
+    public void setOrderedToSit(boolean orderedToSit) {
+        this.orderedToSit = orderedToSit;
+    }
+
+    public void setInSittingPose(boolean inSittingPose) {
+        this.inSittingPose = inSittingPose;
+    }
+
+    public void setOwnerReference(EntityReference<LivingEntity> owner) {
+        this.owner = owner;
+    }
 }

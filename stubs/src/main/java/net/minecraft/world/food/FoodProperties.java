@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's FoodProperties: only what topsyturvy calls.
 package net.minecraft.world.food;
 
-public class FoodProperties {
+public record FoodProperties(int nutrition, float saturation, boolean canAlwaysEat) {
 }

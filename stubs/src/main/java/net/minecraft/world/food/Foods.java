@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's Foods: only what topsyturvy calls.
 package net.minecraft.world.food;
 
-public class Foods {
+public final class Foods {
+    private Foods() {
+    }
+
+    public static final FoodProperties COOKED_BEEF = new FoodProperties(8, 12.8F, false);
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ItemInstance: only what topsyturvy calls.
 package net.minecraft.world.item;
 
-public class ItemInstance {
+public interface ItemInstance {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ChunkPos: only what topsyturvy calls.
 package net.minecraft.world.level;
 
-public class ChunkPos {
+public record ChunkPos(int x, int z) {
 }

@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's GameType: only what topsyturvy calls.
 package net.minecraft.world.level;
 
-public class GameType {
+public enum GameType {
+    SURVIVAL,
+    CREATIVE,
+    SPECTATOR
 }

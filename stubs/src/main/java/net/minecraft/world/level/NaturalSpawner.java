@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's NaturalSpawner: only what topsyturvy calls.
 package net.minecraft.world.level;
 
-public class NaturalSpawner {
+public final class NaturalSpawner {
+    private NaturalSpawner() {
+    }
 }

@@ -13,6 +13,9 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public abstract class LootModifier implements IGlobalLootModifier {
+    /** Created and handed back; like every stand-in codec it decodes nothing. */
+    private static final Codec<LootItemCondition[]> LOOT_CONDITIONS_CODEC = new Codec<>() {};
+
     protected final LootItemCondition[] conditions;
 
     protected LootModifier(LootItemCondition[] conditions) {

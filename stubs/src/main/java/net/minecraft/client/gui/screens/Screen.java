@@ -37,7 +37,7 @@ public abstract class Screen implements ContainerEventHandler {
 
     /** The live list of the screen's widgets. */
     @Override
-    public List<GuiEventListener> children() {
+    public List<? extends GuiEventListener> children() {
         return children;
     }
 }

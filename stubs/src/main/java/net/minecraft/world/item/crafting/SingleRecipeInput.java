@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's SingleRecipeInput: only what topsyturvy calls.
 package net.minecraft.world.item.crafting;
 
-public class SingleRecipeInput {
+import net.minecraft.world.item.ItemStack;
+
+public record SingleRecipeInput(ItemStack item) implements RecipeInput {
 }

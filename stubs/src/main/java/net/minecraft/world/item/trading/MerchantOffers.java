@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's MerchantOffers: only what topsyturvy calls.
 package net.minecraft.world.item.trading;
 
-public class MerchantOffers {
+import java.util.ArrayList;
+
+public class MerchantOffers extends ArrayList<MerchantOffer> {
 }

@@ -1,5 +1,16 @@
 // Stand-in for Minecraft's MushroomBlock: only what topsyturvy calls.
 package net.minecraft.world.level.block;
 
-public class MushroomBlock {
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class MushroomBlock extends Block implements BonemealableBlock {
+    MushroomBlock() {
+    }
+
+    @Override
+    public boolean isValidBonemealTarget(LevelReader level, BlockPos pos, BlockState state) {
+        return true;
+    }
 }

@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's RepeaterBlock: only what topsyturvy calls.
 package net.minecraft.world.level.block;
 
-public class RepeaterBlock {
+import java.util.Map;
+
+import net.minecraft.core.Direction;
+
+public class RepeaterBlock extends DiodeBlock {
+    RepeaterBlock() {
+        super(Map.of(FACING, Direction.NORTH, POWERED, false));
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ChunkGenerator: only what topsyturvy calls.
 package net.minecraft.world.level.chunk;
 
-public class ChunkGenerator {
+public abstract class ChunkGenerator {
 }

@@ -1,5 +1,9 @@
 // Stand-in for Minecraft's GameEvent: only what topsyturvy calls.
 package net.minecraft.world.level.gameevent;
 
-public class GameEvent {
+public final class GameEvent {
+    private GameEvent() {
+    }
+
+    public static final GameEvent BLOCK_CHANGE = new GameEvent();
 }

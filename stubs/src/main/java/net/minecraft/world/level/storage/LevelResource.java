@@ -1,5 +1,10 @@
 // Stand-in for Minecraft's LevelResource: only what topsyturvy calls.
 package net.minecraft.world.level.storage;
 
-public class LevelResource {
+public final class LevelResource {
+    /** The world folder itself. */
+    public static final LevelResource ROOT = new LevelResource();
+
+    private LevelResource() {
+    }
 }

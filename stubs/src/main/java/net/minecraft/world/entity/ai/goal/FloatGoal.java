@@ -1,5 +1,17 @@
 // Stand-in for Minecraft's FloatGoal: only what topsyturvy calls.
 package net.minecraft.world.entity.ai.goal;
 
-public class FloatGoal {
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    private final Mob mob;
+
+    public FloatGoal(Mob mob) {
+        this.mob = mob;
+    }
+
+    @Override
+    public boolean canUse() {
+        return false;
+    }
 }

@@ -1,5 +1,38 @@
 // Stand-in for Minecraft's TargetingConditions: only what topsyturvy calls.
 package net.minecraft.world.entity.ai.targeting;
 
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.LivingEntity;
+
 public class TargetingConditions {
+    private final boolean combat;
+    private double range = -1.0;
+    private Selector selector;
+
+    private TargetingConditions(boolean combat) {
+        this.combat = combat;
+    }
+
+    public static TargetingConditions forCombat() {
+        return new TargetingConditions(true);
+    }
+
+    public static TargetingConditions forNonCombat() {
+        return new TargetingConditions(false);
+    }
+
+    public TargetingConditions range(double range) {
+        this.range = range;
+        return this;
+    }
+
+    public TargetingConditions selector(Selector selector) {
+        this.selector = selector;
+        return this;
+    }
+
+    @FunctionalInterface
+    public interface Selector {
+        boolean test(LivingEntity target, ServerLevel level);
+    }
 }

@@ -1,5 +1,22 @@
 // Stand-in for Minecraft's AbstractCow: only what topsyturvy calls.
 package net.minecraft.world.entity.animal.cow;
 
-public class AbstractCow {
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractCow extends Animal {
+    private static final TagKey<Item> FOOD = foodTag("cow");
+
+    protected AbstractCow(EntityType<? extends AbstractCow> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public boolean isFood(ItemStack stack) {
+        return stack.is(FOOD);
+    }
 }

@@ -1,5 +1,22 @@
 // Stand-in for Minecraft's Ocelot: only what topsyturvy calls.
 package net.minecraft.world.entity.animal.feline;
 
-public class Ocelot {
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class Ocelot extends Animal {
+    private static final TagKey<Item> FOOD = foodTag("ocelot");
+
+    public Ocelot(EntityType<? extends Ocelot> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public boolean isFood(ItemStack stack) {
+        return stack.is(FOOD);
+    }
 }

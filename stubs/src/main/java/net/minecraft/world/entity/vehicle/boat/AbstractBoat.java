@@ -1,5 +1,12 @@
 // Stand-in for Minecraft's AbstractBoat: only what topsyturvy calls.
 package net.minecraft.world.entity.vehicle.boat;
 
-public class AbstractBoat {
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractBoat extends Entity {
+    protected AbstractBoat(EntityType<? extends AbstractBoat> type, Level level) {
+        super(type, level);
+    }
 }

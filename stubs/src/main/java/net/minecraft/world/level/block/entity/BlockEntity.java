@@ -1,5 +1,16 @@
 // Stand-in for Minecraft's BlockEntity: only what topsyturvy calls.
 package net.minecraft.world.level.block.entity;
 
+import net.minecraft.core.BlockPos;
+
 public class BlockEntity {
+    private final BlockPos pos;
+
+    public BlockEntity(BlockPos pos) {
+        this.pos = pos;
+    }
+
+    public BlockPos getBlockPos() {
+        return pos;
+    }
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's BedPart: only what topsyturvy calls.
 package net.minecraft.world.level.block.state.properties;
 
-public class BedPart {
+public enum BedPart {
+    HEAD,
+    FOOT
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's JigsawPlacement: only what topsyturvy calls.
 package net.minecraft.world.level.levelgen.structure.pools;
 
-public class JigsawPlacement {
+public final class JigsawPlacement {
+    private JigsawPlacement() {
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's StructurePoolElement: only what topsyturvy calls.
 package net.minecraft.world.level.levelgen.structure.pools;
 
-public class StructurePoolElement {
+public abstract class StructurePoolElement {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's LootItemCondition: only what topsyturvy calls.
 package net.minecraft.world.level.storage.loot.predicates;
 
-public class LootItemCondition {
+public interface LootItemCondition {
 }

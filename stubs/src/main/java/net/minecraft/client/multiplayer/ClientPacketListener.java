@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ClientPacketListener: only what topsyturvy calls.
+package net.minecraft.client.multiplayer;
+
+public class ClientPacketListener {}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Cod: only what topsyturvy calls.
+package net.minecraft.world.entity.animal.fish;
+
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Cod extends PathfinderMob {
+    public Cod(EntityType<? extends Cod> type, Level level) {
+        super(type, level);
+    }
+}

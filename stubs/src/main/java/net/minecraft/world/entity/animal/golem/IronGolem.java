@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's IronGolem: only what topsyturvy calls.
+package net.minecraft.world.entity.animal.golem;
+
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class IronGolem extends PathfinderMob {
+    public IronGolem(EntityType<? extends IronGolem> type, Level level) {
+        super(type, level);
+    }
+}
