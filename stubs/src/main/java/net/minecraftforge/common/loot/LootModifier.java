@@ -27,5 +27,11 @@ public abstract class LootModifier implements IGlobalLootModifier {
         return instance.group(LOOT_CONDITIONS_CODEC.fieldOf("conditions").forGetter(modifier -> modifier.conditions));
     }
 
+    /** The modifier's conditions are not checked: the stand-in rolls none. */
+    @Override
+    public final ObjectArrayList<ItemStack> apply(LootTable table, ObjectArrayList<ItemStack> loot, LootContext context) {
+        return doApply(table, loot, context);
+    }
+
     protected abstract ObjectArrayList<ItemStack> doApply(LootTable table, ObjectArrayList<ItemStack> loot, LootContext context);
 }

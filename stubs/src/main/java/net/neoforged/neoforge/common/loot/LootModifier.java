@@ -31,5 +31,11 @@ public abstract class LootModifier implements IGlobalLootModifier {
                 new MapCodec<Integer>().forGetter((T m) -> m.priority));
     }
 
+    /** The modifier's conditions are not checked: the stand-in rolls none. */
+    @Override
+    public final ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
+        return doApply(generatedLoot, context);
+    }
+
     protected abstract ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
 }

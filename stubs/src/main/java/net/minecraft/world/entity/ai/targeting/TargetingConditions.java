@@ -31,6 +31,11 @@ public class TargetingConditions {
         return this;
     }
 
+    /** Whether the selector, if any, accepts the target. */
+    public boolean test(ServerLevel level, LivingEntity source, LivingEntity target) {
+        return selector == null || selector.test(target, level);
+    }
+
     @FunctionalInterface
     public interface Selector {
         boolean test(LivingEntity target, ServerLevel level);
