@@ -1,0 +1,136 @@
+package com.galvavo.topsyturvy.forge;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.galvavo.topsyturvy.SettingsStore;
+import com.galvavo.topsyturvy.client.ChaosScreen;
+import com.galvavo.topsyturvy.forge.data.InvertedLootModifier;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootParams;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.BonemealEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
+import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** L2: the mod started through TopsyTurvyForge, seen through its Forge listeners. */
+class ForgeModTest {
+    @TempDir
+    Path world;
+    IntegratedServer server;
+    ServerLevel level;
+    ServerPlayer player;
+
+    @BeforeEach
+    void start() {
+        ForgeGame.start();
+        server = new IntegratedServer(world);
+        ServerStartingEvent.BUS.post(new ServerStartingEvent(server));
+        level = server.overworld();
+        player = ForgeGame.player(level);
+    }
+
+    @AfterEach
+    void stop() {
+        ServerStoppedEvent.BUS.post(new ServerStoppedEvent());
+    }
+
+    @Test
+    void miningGoesThroughTheForgeBuses() {
+        PlayerEvent.BreakSpeed speed = new PlayerEvent.BreakSpeed(player, Blocks.DIRT.defaultBlockState(), 1f);
+        PlayerEvent.BreakSpeed.BUS.post(speed);
+        assertEquals(1f / 3f, speed.getNewSpeed(), 1e-6);
+        PlayerEvent.HarvestCheck stone = new PlayerEvent.HarvestCheck(player, Blocks.STONE.defaultBlockState(), false);
+        PlayerEvent.HarvestCheck.BUS.post(stone);
+        assertTrue(stone.canHarvest());
+    }
+
+    @Test
+    void boneMealKillsACropAndSleepNeedsMonsters() {
+        BlockPos crop = new BlockPos(2, 64, 0);
+        level.setBlockAndUpdate(crop, Blocks.WHEAT.defaultBlockState());
+        ItemStack meal = new ItemStack(Items.BONE_MEAL, 2);
+        assertTrue(BonemealEvent.BUS.post(new BonemealEvent(level, crop, level.getBlockState(crop), meal)));
+        assertTrue(level.getBlockState(crop).isAir());
+        assertEquals(1, meal.getCount());
+
+        PlayerSleepInBedEvent alone = new PlayerSleepInBedEvent(player, BlockPos.ZERO, null);
+        PlayerSleepInBedEvent.BUS.post(alone);
+        assertNotNull(alone.getResultStatus());
+        level.addFreshEntity(EntityTypes.ZOMBIE.create(level, net.minecraft.world.entity.EntitySpawnReason.COMMAND));
+        PlayerSleepInBedEvent guarded = new PlayerSleepInBedEvent(player, BlockPos.ZERO, null);
+        PlayerSleepInBedEvent.BUS.post(guarded);
+        assertNull(guarded.getResultStatus());
+    }
+
+    @Test
+    void lootGoesThroughTheGlobalModifier() {
+        LootParams params = new LootParams.Builder(level)
+                .withParameter(LootContextParams.BLOCK_STATE, Blocks.GRAVEL.defaultBlockState())
+                .create(LootContextParamSets.BLOCK);
+        ObjectArrayList<ItemStack> loot = ObjectArrayList.of(new ItemStack(Items.FLINT));
+        ObjectArrayList<ItemStack> out = new InvertedLootModifier(new LootItemCondition[0]).apply(LootTable.EMPTY, loot,
+                new LootContext(params, RandomSource.create(1), Identifier.withDefaultNamespace("blocks/gravel")));
+        assertTrue(out.getFirst().is(Items.GRAVEL));
+    }
+
+    @Test
+    void chaosQuestionOpensOnceForANewWorld() throws Exception {
+        Minecraft mc = Minecraft.getInstance();
+        mc.singleplayerServer = server;
+        mc.player = new LocalPlayer();
+        mc.gui.setScreen(null);
+        TickEvent.ClientTickEvent.Post.BUS.post(new TickEvent.ClientTickEvent.Post());
+        assertInstanceOf(ChaosScreen.class, mc.gui.screen());
+        assertTrue(Files.exists(world.resolve("serverconfig/topsyturvy-chaos-asked")));
+        // The same world opened again in a new session: the marker keeps it closed.
+        mc.gui.setScreen(null);
+        mc.singleplayerServer = new IntegratedServer(world);
+        TickEvent.ClientTickEvent.Post.BUS.post(new TickEvent.ClientTickEvent.Post());
+        assertNull(mc.gui.screen());
+        mc.singleplayerServer = null;
+        mc.player = null;
+    }
+
+    @Test
+    void settingsFileIsWrittenAtServerStartAndDefaultsComeBackAfterStop() throws Exception {
+        assertTrue(Files.readString(world.resolve("serverconfig/topsyturvy.json")).contains("\"tntBuilds\": true"));
+        com.galvavo.topsyturvy.Config.TNT_BUILDS.set(false);
+        assertTrue(Files.readString(world.resolve("serverconfig/topsyturvy.json")).contains("\"tntBuilds\": false"));
+        ServerStoppedEvent.BUS.post(new ServerStoppedEvent());
+        assertTrue(com.galvavo.topsyturvy.Config.on(com.galvavo.topsyturvy.Config.TNT_BUILDS));
+        assertTrue(!SettingsStore.serverRunningHere());
+    }
+}
