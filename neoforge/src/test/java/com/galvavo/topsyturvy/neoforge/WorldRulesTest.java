@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.galvavo.topsyturvy.Config;
+import com.galvavo.topsyturvy.MoreInversions;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -37,9 +40,12 @@ import net.minecraft.world.item.enchantment.EnchantmentEffectComponents;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerExplosion;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.event.TagsUpdatedEvent;
 import net.neoforged.neoforge.event.entity.player.BonemealEvent;
 import net.neoforged.neoforge.event.entity.player.CanPlayerSleepEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -226,6 +232,21 @@ class WorldRulesTest {
         assertEquals(0, weight(nether, EntityTypes.BLAZE));
         LevelEvent.PotentialSpawns animals = post(new LevelEvent.PotentialSpawns(level, MobCategory.CREATURE, BlockPos.ZERO, list));
         assertEquals(10, weight(animals, EntityTypes.ENDERMAN));
+    }
+
+    @Test
+    void overworldBiomesHaveTheirClimateMirrored() {
+        Registry<Biome> biomes = level.registryAccess().lookupOrThrow(Registries.BIOME);
+        Biome plains = Registry.register(biomes, Biomes.PLAINS, new Biome(0.8f, true));
+        Biome wastes = Registry.register(biomes, Biomes.NETHER_WASTES, new Biome(2.0f, false));
+        post(new TagsUpdatedEvent(level.registryAccess()));
+        assertTrue(MoreInversions.climateInverted(plains));
+        assertTrue(!MoreInversions.climateInverted(wastes));
+        assertEquals(1.2f, MoreInversions.invertTemperature(0.8f), 1e-6);
+        // Plains water is not cold enough to scald.
+        assertTrue(!MoreInversions.scaldingWater(level, BlockPos.ZERO));
+        Config.INVERTED_CLIMATE.set(false);
+        assertTrue(!MoreInversions.climateInverted(plains));
     }
 
     private static int weight(LevelEvent.PotentialSpawns event, net.minecraft.world.entity.EntityType<?> type) {
