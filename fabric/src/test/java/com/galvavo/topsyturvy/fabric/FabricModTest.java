@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 import com.galvavo.topsyturvy.Config;
 import com.galvavo.topsyturvy.GameEvents;
+import com.galvavo.topsyturvy.MoreInversions;
 import com.galvavo.topsyturvy.SettingsStore;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
@@ -20,12 +21,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.entity.event.v1.EntitySleepEvents;
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
@@ -54,6 +57,9 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.animal.cow.Cow;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentEffectComponents;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -148,6 +154,23 @@ class FabricModTest {
         LootTableEvents.MODIFY_DROPS.invoker().modifyLootTableDrops(new Holder.Reference<>(gravel, LootTable.EMPTY),
                 new LootContext(params, RandomSource.create(1), gravel.identifier()), drops);
         assertTrue(drops.getFirst().is(Items.GRAVEL));
+    }
+
+    @Test
+    void glassIngredientAndRespawnHook() {
+        ConfigSwitchIngredient glass = new ConfigSwitchIngredient(Ingredient.of(Items.GRAVEL), Ingredient.of(Items.SAND));
+        assertTrue(glass.requiresTesting());
+        assertEquals("topsyturvy:config_switch", glass.getSerializer().getIdentifier().toString());
+        assertTrue(glass.test(new ItemStack(Items.GRAVEL)) && !glass.test(new ItemStack(Items.SAND)));
+
+        ItemStack cursed = new ItemStack(Items.DIAMOND_SWORD);
+        cursed.enchant(Holder.direct(new Enchantment(Set.of(EnchantmentEffectComponents.PREVENT_EQUIPMENT_DROP))), 1);
+        player.getInventory().add(cursed);
+        MoreInversions.stashVanishing(player);
+        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(player, player, true);
+        assertTrue(player.getInventory().getItem(0).isEmpty());
+        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(player, player, false);
+        assertTrue(player.getInventory().getItem(0).is(Items.DIAMOND_SWORD));
     }
 
     @Test

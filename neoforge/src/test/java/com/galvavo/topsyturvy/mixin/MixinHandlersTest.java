@@ -18,6 +18,8 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.FluidTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityTypes;
@@ -32,6 +34,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.Fluid;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -173,6 +178,19 @@ class MixinHandlersTest {
         assertTrue(((ItemStack) call(new BatchTwoMixins.Cows() {}, "topsyturvy$lavaBucket", milk)).is(Items.LAVA_BUCKET));
         Config.LAVA_COWS.set(false);
         assertEquals(milk, call(new BatchTwoMixins.Cows() {}, "topsyturvy$lavaBucket", milk));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void boatsTakeLavaForWater() throws Exception {
+        Operation<Boolean> vanilla = args -> ((FluidState) args[0]).is((TagKey<Fluid>) args[1]);
+        assertTrue((Boolean) call(new OverworldMixins.Boats() {}, "topsyturvy$lavaIsWater",
+                Fluids.LAVA.defaultFluidState(), FluidTags.WATER, vanilla));
+        assertFalse((Boolean) call(new OverworldMixins.Boats() {}, "topsyturvy$lavaIsWater",
+                Fluids.EMPTY.defaultFluidState(), FluidTags.WATER, vanilla));
+        Config.BOATS_ON_LAVA.set(false);
+        assertFalse((Boolean) call(new OverworldMixins.Boats() {}, "topsyturvy$lavaIsWater",
+                Fluids.LAVA.defaultFluidState(), FluidTags.WATER, vanilla));
     }
 
     @Test
