@@ -18,14 +18,6 @@ public class MobEffectInstance {
         return effect;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
-    public int getAmplifier() {
-        return amplifier;
-    }
-
     @Override
     public String toString() {
         return effect.getRegisteredName() + " x " + (amplifier + 1) + ", Duration: " + duration;

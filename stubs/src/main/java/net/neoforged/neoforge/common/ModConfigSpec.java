@@ -3,7 +3,6 @@ package net.neoforged.neoforge.common;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,15 +10,10 @@ import java.util.Map;
 public class ModConfigSpec {
     // Keyed by dotted path ("section.key"), in the order the builder defined them.
     private final Map<String, ConfigValue<?>> values;
-    // Comments and translation keys of sections and values, by dotted path.
-    private final Map<String, String> comments;
-    private final Map<String, String> translations;
     private boolean loaded;
 
     private ModConfigSpec(Builder b) {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(b.values));
-        this.comments = Map.copyOf(b.comments);
-        this.translations = Map.copyOf(b.translations);
     }
 
     public boolean isLoaded() {
@@ -36,35 +30,20 @@ public class ModConfigSpec {
         return values;
     }
 
-    public String getComment(String path) {
-        return comments.get(path);
-    }
-
-    public String getTranslation(String path) {
-        return translations.get(path);
-    }
-
     public static class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
-        private final Map<String, String> comments = new HashMap<>();
-        private final Map<String, String> translations = new HashMap<>();
         private final List<String> current = new ArrayList<>();
-        private String comment;
-        private String translation;
-
+        // Comments and translation keys only show in a config file or screen, which the stand-in has not.
         public Builder comment(String comment) {
-            this.comment = comment;
             return this;
         }
 
         public Builder translation(String translationKey) {
-            this.translation = translationKey;
             return this;
         }
 
         public Builder push(String name) {
             current.add(name);
-            describe(String.join(".", current));
             return this;
         }
 
@@ -98,16 +77,7 @@ public class ModConfigSpec {
         private <V extends ConfigValue<?>> V add(V value) {
             String key = String.join(".", value.getPath());
             values.put(key, value);
-            describe(key);
             return value;
-        }
-
-        // The pending comment and translation belong to the next section or value.
-        private void describe(String key) {
-            if (comment != null) comments.put(key, comment);
-            if (translation != null) translations.put(key, translation);
-            comment = null;
-            translation = null;
         }
     }
 
@@ -124,10 +94,6 @@ public class ModConfigSpec {
 
         public List<String> getPath() {
             return path;
-        }
-
-        public T getDefault() {
-            return defaultValue;
         }
 
         public T get() {

@@ -15,26 +15,19 @@ import net.neoforged.bus.api.Event;
 
 // A mod-bus event (net.neoforged:bus 8.0.5 has no IModBusEvent marker).
 public class RegisterGameTestsEvent extends Event {
-    private final Map<Identifier, Holder<TestEnvironmentDefinition<?>>> environments = new LinkedHashMap<>();
     private final Map<Identifier, GameTestInstance> tests = new LinkedHashMap<>();
 
     public RegisterGameTestsEvent() {
     }
 
     public Holder<TestEnvironmentDefinition<?>> registerEnvironment(Identifier name, TestEnvironmentDefinition<?>... definitions) {
-        Holder<TestEnvironmentDefinition<?>> env = Holder.direct(definitions.length == 1 ? definitions[0] : null);
-        environments.put(name, env);
-        return env;
+        return Holder.direct(definitions.length == 1 ? definitions[0] : null);
     }
 
     public void registerTest(Identifier name,
             Function<TestData<Holder<TestEnvironmentDefinition<?>>>, GameTestInstance> factory,
             TestData<Holder<TestEnvironmentDefinition<?>>> data) {
         tests.put(name, factory.apply(data));
-    }
-
-    public Map<Identifier, Holder<TestEnvironmentDefinition<?>>> getEnvironments() {
-        return Collections.unmodifiableMap(environments);
     }
 
     public Map<Identifier, GameTestInstance> getTests() {

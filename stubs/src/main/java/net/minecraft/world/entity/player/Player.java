@@ -12,8 +12,6 @@ import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.EnchantmentEffectComponents;
-import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -88,16 +86,6 @@ public abstract class Player extends LivingEntity {
     public void onEnchantmentPerformed(ItemStack item, int cost) {
         giveExperienceLevels(-cost);
         enchantmentSeed = getRandom().nextInt();
-    }
-
-    /** At death, items cursed with vanishing are destroyed. */
-    protected void destroyVanishingCursedItems() {
-        for (int i = 0; i < inventory.getContainerSize(); i++) {
-            ItemStack stack = inventory.getItem(i);
-            if (!stack.isEmpty() && EnchantmentHelper.has(stack, EnchantmentEffectComponents.PREVENT_EQUIPMENT_DROP)) {
-                inventory.removeItemNoUpdate(i);
-            }
-        }
     }
 
     /** Why a player may not sleep; null message for a reason shown nowhere. */
