@@ -65,21 +65,10 @@ final class MobRuleMixins {
         }
     }
 
-    /** Bad Omen turns into Raid Omen where Inversions allows a raid. */
-    @Mixin(BadOmenMobEffect.class)
-    abstract static class BadOmen {
-        @WrapOperation(method = "applyEffectTick",
-                at = @At(value = "INVOKE",
-                        target = "Lnet/minecraft/server/level/ServerLevel;isVillage(Lnet/minecraft/core/BlockPos;)Z"))
-        private boolean topsyturvy$omenHere(ServerLevel level, BlockPos pos, Operation<Boolean> original) {
-            return Inversions.raidAllowed(level, original.call(level, pos));
-        }
-    }
-
-    /** A raid keeps going where Inversions allows one, instead of only in a village. */
-    @Mixin(Raid.class)
+    /** Bad Omen turns into Raid Omen, and a raid keeps going, where Inversions allows a raid. */
+    @Mixin({BadOmenMobEffect.class, Raid.class})
     abstract static class Raids {
-        @WrapOperation(method = "tick",
+        @WrapOperation(method = {"applyEffectTick", "tick"},
                 at = @At(value = "INVOKE",
                         target = "Lnet/minecraft/server/level/ServerLevel;isVillage(Lnet/minecraft/core/BlockPos;)Z"))
         private boolean topsyturvy$raidHere(ServerLevel level, BlockPos pos, Operation<Boolean> original) {
