@@ -36,8 +36,10 @@ class NeoForgeModTest {
         // Dirt is in topsyturvy:needs_shovel (the mod's tag file): three times harder by hand.
         assertEquals(1f / 3f, post(new PlayerEvent.BreakSpeed(player, Blocks.DIRT.defaultBlockState(), 1f)).getNewSpeed(), 1e-6);
         assertFalse(post(new PlayerEvent.HarvestCheck(player, Blocks.DIRT.defaultBlockState(), true)).canHarvest());
-        // Stone is bound into minecraft:mineable/pickaxe by the test data: any hand harvests it.
+        // Stone is bound into minecraft:mineable/pickaxe by the test data: a bare hand harvests it
+        // as fast as an iron pickaxe.
         assertTrue(post(new PlayerEvent.HarvestCheck(player, Blocks.STONE.defaultBlockState(), false)).canHarvest());
+        assertEquals(6f, post(new PlayerEvent.BreakSpeed(player, Blocks.STONE.defaultBlockState(), 1f)).getNewSpeed(), 1e-6);
     }
 
     @Test

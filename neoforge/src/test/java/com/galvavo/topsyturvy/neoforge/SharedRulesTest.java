@@ -77,10 +77,14 @@ class SharedRulesTest {
         assertFalse(post(new PlayerEvent.HarvestCheck(player, Blocks.DIAMOND_ORE.defaultBlockState(), true)).canHarvest());
         // Ancient debris keeps vanilla's answer.
         assertTrue(post(new PlayerEvent.HarvestCheck(player, Blocks.ANCIENT_DEBRIS.defaultBlockState(), true)).canHarvest());
-        // A pickaxe digs dirt as if it were the right tool: 10/3 faster than a fist, then the hardness.
-        assertEquals(10f / 9f, post(new PlayerEvent.BreakSpeed(player, Blocks.DIRT.defaultBlockState(), 1f)).getNewSpeed(), 1e-4);
+        // A pickaxe digs dirt at its speed on stone, as if it were the right tool (10/3), then the hardness.
+        assertEquals(6f * 10f / 9f, post(new PlayerEvent.BreakSpeed(player, Blocks.DIRT.defaultBlockState(), 1f)).getNewSpeed(), 1e-4);
+        // ...and mines stone at plain fist speed: its own speed is divided out.
+        assertEquals(1f, post(new PlayerEvent.BreakSpeed(player, Blocks.STONE.defaultBlockState(), 6f)).getNewSpeed(), 1e-6);
         Config.PICKAXE_DIGS_DIRT.set(false);
+        Config.PICKAXES_SLOW_ON_STONE.set(false);
         assertEquals(1f / 3f, post(new PlayerEvent.BreakSpeed(player, Blocks.DIRT.defaultBlockState(), 1f)).getNewSpeed(), 1e-6);
+        assertEquals(6f, post(new PlayerEvent.BreakSpeed(player, Blocks.STONE.defaultBlockState(), 6f)).getNewSpeed(), 1e-6);
     }
 
     @Test

@@ -100,14 +100,12 @@ public final class ItemStack implements ItemInstance {
         return this;
     }
 
-    /** Stand-in items carry no tool tiers: every block breaks at the base speed. */
     public float getDestroySpeed(BlockState state) {
-        return 1.0F;
+        return isEmpty() ? 1.0F : item.getDestroySpeed(state);
     }
 
-    /** Stand-in items carry no tool tiers: no held item is the right tool. */
     public boolean isCorrectToolForDrops(BlockState state) {
-        return false;
+        return !isEmpty() && item.isCorrectToolForDrops(state);
     }
 
     /** The loaders' default: armour in the piglin_safe_armor item tag keeps piglins neutral. */

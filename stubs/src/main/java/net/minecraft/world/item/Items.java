@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's Items: only what topsyturvy calls.
 package net.minecraft.world.item;
 
-/** BuiltInRegistries.ITEM holds these, id minecraft:&lt;field name in lower case&gt;; the numbers are max stack sizes. */
+import net.minecraft.tags.BlockTags;
+
+/** BuiltInRegistries.ITEM holds these, id minecraft:&lt;field name in lower case&gt;; the numbers are max stack sizes, the pickaxes are tools. */
 public final class Items {
     private Items() {
     }
@@ -19,7 +21,7 @@ public final class Items {
     public static final Item COMMAND_BLOCK_MINECART = new Item(1);
     public static final Item DEAD_BUSH = new Item(64);
     public static final Item DEBUG_STICK = new Item(1);
-    public static final Item DIAMOND_PICKAXE = new Item(1);
+    public static final Item DIAMOND_PICKAXE = new Item(BlockTags.MINEABLE_WITH_PICKAXE, 8.0F);
     public static final Item DIAMOND_SWORD = new Item(1);
     public static final Item DIRT = new Item(64);
     public static final Item EGG = new Item(16);
@@ -31,7 +33,7 @@ public final class Items {
     public static final Item GLASS = new Item(64);
     public static final Item GOLDEN_HELMET = new Item(1);
     public static final Item GRAVEL = new Item(64);
-    public static final Item IRON_PICKAXE = new Item(1);
+    public static final Item IRON_PICKAXE = new Item(BlockTags.MINEABLE_WITH_PICKAXE, 6.0F);
     public static final Item IRON_SHOVEL = new Item(1);
     public static final Item KELP = new Item(64);
     public static final Item KNOWLEDGE_BOOK = new Item(1);
