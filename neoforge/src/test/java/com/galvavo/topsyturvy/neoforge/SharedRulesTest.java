@@ -43,6 +43,7 @@ import net.minecraft.world.item.trading.ItemCost;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerWakeUpEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 import org.junit.jupiter.api.AfterEach;
@@ -91,10 +92,15 @@ class SharedRulesTest {
     void bedsAndNightSkips() {
         assertSame(Inversions.SAFE_BED, Inversions.invertBedRule(BedRule.DESTROY_ON_USE));
         assertSame(BedRule.DESTROY_ON_USE, Inversions.invertBedRule(Inversions.SAFE_BED));
+        // A full night's sleep in the Nether skips the Overworld's night; waking early does not.
         Holder<WorldClock> clock = level.dimensionType().defaultClock().orElseThrow();
         server.clockManager().setTotalTicks(clock, 18_000);
+        ServerPlayer sleeper = NeoForgeGame.player(server.getLevel(net.minecraft.world.level.Level.NETHER), 0, 64, 0);
+        sleeper.startSleeping(BlockPos.ZERO);
+        for (int tick = 0; tick < 100; tick++) sleeper.tick();
+        post(new PlayerWakeUpEvent(sleeper, true, false));
         assertTrue(level.isDarkOutside());
-        com.galvavo.topsyturvy.GameEvents.skipNight(level, clock);
+        post(new PlayerWakeUpEvent(sleeper, false, false));
         assertFalse(level.isDarkOutside());
     }
 

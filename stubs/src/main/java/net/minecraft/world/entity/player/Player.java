@@ -56,7 +56,12 @@ public abstract class Player extends LivingEntity {
         return abilities.instabuild;
     }
 
-    /** Ticked sleep is the game's; here the counter only grows if something sets it. */
+    /** Each tick asleep counts; nothing else of the game's tick is run. */
+    @Override
+    public void tick() {
+        sleepCounter = isSleeping() ? sleepCounter + 1 : 0;
+    }
+
     public boolean isSleepingLongEnough() {
         return isSleeping() && sleepCounter >= 100;
     }
