@@ -232,6 +232,12 @@ class WorldRulesTest {
         assertEquals(0, weight(nether, EntityTypes.BLAZE));
         LevelEvent.PotentialSpawns animals = post(new LevelEvent.PotentialSpawns(level, MobCategory.CREATURE, BlockPos.ZERO, list));
         assertEquals(10, weight(animals, EntityTypes.ENDERMAN));
+        // Inside a fortress piglins and brutes take the blazes' place; inside a bastion blazes come.
+        List<Weighted<MobSpawnSettings.SpawnerData>> fortress = com.galvavo.topsyturvy.GameEvents.swapNetherSpawns(list, true, false);
+        assertEquals(List.of(EntityTypes.ENDERMAN, EntityTypes.PIGLIN, EntityTypes.PIGLIN_BRUTE),
+                fortress.stream().map(w -> w.value().type()).toList());
+        assertEquals(15, com.galvavo.topsyturvy.GameEvents.swapNetherSpawns(list, false, true).stream()
+                .filter(w -> w.value().type() == EntityTypes.BLAZE).mapToInt(Weighted::weight).sum());
     }
 
     @Test
