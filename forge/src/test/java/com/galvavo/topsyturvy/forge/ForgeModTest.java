@@ -4,10 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.galvavo.topsyturvy.SettingsStore;
 import com.galvavo.topsyturvy.client.ChaosScreen;
+import com.galvavo.topsyturvy.forge.data.ConfigSwitchIngredient;
 import com.galvavo.topsyturvy.forge.data.InvertedLootModifier;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
@@ -26,6 +28,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -104,6 +107,17 @@ class ForgeModTest {
         ObjectArrayList<ItemStack> out = new InvertedLootModifier(new LootItemCondition[0]).apply(LootTable.EMPTY, loot,
                 new LootContext(params, RandomSource.create(1), Identifier.withDefaultNamespace("blocks/gravel")));
         assertTrue(out.getFirst().is(Items.GRAVEL));
+    }
+
+    @Test
+    void glassIngredientFollowsTheSwitchAndSkipsEmptyStacks() throws Exception {
+        // Recipes build it through its codec; the stand-in codec decodes nothing, so it is made directly.
+        var make = ConfigSwitchIngredient.class.getDeclaredConstructor(Ingredient.class, Ingredient.class);
+        make.setAccessible(true);
+        ConfigSwitchIngredient glass = make.newInstance(Ingredient.of(Items.GRAVEL), Ingredient.of(Items.SAND));
+        assertSame(ConfigSwitchIngredient.SERIALIZER, glass.serializer());
+        assertTrue(glass.test(new ItemStack(Items.GRAVEL)) && !glass.test(new ItemStack(Items.SAND)));
+        assertTrue(!glass.test(ItemStack.EMPTY) && !glass.test(null));
     }
 
     @Test
