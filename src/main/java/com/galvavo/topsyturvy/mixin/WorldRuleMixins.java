@@ -37,6 +37,7 @@ import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.Vec3;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -61,7 +62,7 @@ final class WorldRuleMixins {
     abstract static class Evaporation {
         @Inject(method = "getValue(Lnet/minecraft/world/attribute/EnvironmentAttribute;Lnet/minecraft/world/phys/Vec3;)Ljava/lang/Object;",
                 at = @At("RETURN"), cancellable = true)
-        private void topsyturvy$water(EnvironmentAttribute<?> attribute, net.minecraft.world.phys.Vec3 pos,
+        private void topsyturvy$water(EnvironmentAttribute<?> attribute, Vec3 pos,
                 CallbackInfoReturnable<Object> cir) {
             cir.setReturnValue(Inversions.waterEvaporates(attribute, cir.getReturnValue()));
         }
