@@ -8,7 +8,6 @@ import com.galvavo.topsyturvy.neoforge.data.InvertedLootModifier;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -17,7 +16,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -33,27 +31,11 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.Vec3;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The item rules, as the game hands every roll to the mod's global loot modifier. */
-class LootRulesTest {
-    @TempDir
-    Path world;
-    ServerLevel level;
+class LootRulesTest extends NeoForgeWorldTest {
     final InvertedLootModifier modifier = new InvertedLootModifier(Optional.empty(), 0);
-
-    @BeforeEach
-    void world() {
-        level = NeoForgeGame.server(world).overworld();
-    }
-
-    @AfterEach
-    void defaults() {
-        NeoForgeGame.defaults();
-    }
 
     private ObjectArrayList<ItemStack> block(BlockState state, ItemStack tool, ItemStack... rolled) {
         LootParams params = new LootParams.Builder(level)

@@ -19,7 +19,6 @@ import com.galvavo.topsyturvy.RoleReversal;
 import com.galvavo.topsyturvy.StructureRules;
 import com.galvavo.topsyturvy.client.ClientEvents;
 
-import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -32,7 +31,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.tags.EnchantmentTags;
@@ -58,29 +56,10 @@ import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraft.world.level.material.Fluids;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Rules that only a mixin reaches, called the way their mixin calls them. */
-class MixinRulesTest {
-    @TempDir
-    Path world;
-    MinecraftServer server;
-    ServerLevel level;
-
-    @BeforeEach
-    void world() {
-        server = NeoForgeGame.server(world);
-        level = server.overworld();
-    }
-
-    @AfterEach
-    void defaults() {
-        NeoForgeGame.defaults();
-    }
-
+class MixinRulesTest extends NeoForgeWorldTest {
     @Test
     void endermenAndMonstersHoldBackTheirAttacks() {
         Mob enderman = mob(EntityTypes.ENDERMAN, level, 0, 64, 0);

@@ -13,9 +13,7 @@ import com.galvavo.topsyturvy.EnderRules;
 import com.galvavo.topsyturvy.GameEvents;
 import com.galvavo.topsyturvy.RoleReversal;
 
-import java.nio.file.Path;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -32,27 +30,10 @@ import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Mob rules that NeoForge reaches through EntityJoinLevelEvent and LivingChangeTargetEvent. */
-class MobRulesTest {
-    @TempDir
-    Path world;
-    ServerLevel level;
-
-    @BeforeEach
-    void world() {
-        level = NeoForgeGame.server(world).overworld();
-    }
-
-    @AfterEach
-    void defaults() {
-        NeoForgeGame.defaults();
-    }
-
+class MobRulesTest extends NeoForgeWorldTest {
     private static <T extends Mob> T join(T mob) {
         post(new EntityJoinLevelEvent(mob, mob.level()));
         return mob;

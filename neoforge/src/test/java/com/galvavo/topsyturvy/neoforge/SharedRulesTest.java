@@ -16,13 +16,10 @@ import com.galvavo.topsyturvy.MoreInversions;
 import com.galvavo.topsyturvy.OverworldRules;
 import com.galvavo.topsyturvy.RandomProjectiles;
 
-import java.nio.file.Path;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.attribute.BedRule;
@@ -47,26 +44,12 @@ import net.neoforged.neoforge.event.entity.player.PlayerWakeUpEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The shared rules that the mixins and the tick hand their answers to. */
-class SharedRulesTest {
-    @TempDir
-    Path world;
-    MinecraftServer server;
-    ServerLevel level;
-
-    @BeforeEach
-    void world() {
-        server = NeoForgeGame.server(world);
-        level = server.overworld();
-    }
-
+class SharedRulesTest extends NeoForgeWorldTest {
     @AfterEach
-    void defaults() {
-        NeoForgeGame.defaults();
+    void noTestPlayer() {
         OverworldRules.testPlayerAt = null;
     }
 

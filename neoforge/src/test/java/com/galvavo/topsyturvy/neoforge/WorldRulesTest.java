@@ -12,7 +12,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.galvavo.topsyturvy.Config;
 import com.galvavo.topsyturvy.MoreInversions;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -21,8 +20,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.random.Weighted;
 import net.minecraft.util.valueproviders.ConstantInt;
@@ -56,29 +53,16 @@ import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Rules NeoForge reaches through its game-bus events: interactions, blasts, sleep, ticks and spawns. */
-class WorldRulesTest {
-    @TempDir
-    Path world;
-    MinecraftServer server;
-    ServerLevel level;
+class WorldRulesTest extends NeoForgeWorldTest {
     ServerPlayer player;
 
     @BeforeEach
-    void world() {
-        server = NeoForgeGame.server(world);
-        level = server.overworld();
+    void joinPlayer() {
         player = player(level, 0, 64, 0);
-    }
-
-    @AfterEach
-    void defaults() {
-        NeoForgeGame.defaults();
     }
 
     private InteractionResult interact(Entity target, ItemStack stack) {
