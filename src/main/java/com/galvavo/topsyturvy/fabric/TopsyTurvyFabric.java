@@ -14,18 +14,11 @@ import net.fabricmc.fabric.api.entity.event.v1.EntitySleepEvents;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.CommonLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
-import net.fabricmc.fabric.api.event.player.UseBlockCallback;
-import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
 import net.fabricmc.fabric.api.recipe.v1.ingredient.CustomIngredientSerializer;
 import net.fabricmc.fabric.api.util.EventResult;
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.BoneMealItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.BonemealableBlock;
-import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * The Fabric entry point: settings sync, the custom ingredient, and the event hooks.
@@ -64,22 +57,6 @@ public final class TopsyTurvyFabric implements ModInitializer {
         // With the switch on, nearby monsters never block sleeping; otherwise vanilla decides.
         EntitySleepEvents.ALLOW_NEARBY_MONSTERS.register((player, pos, vanilla) ->
                 Config.on(Config.SLEEP_NEEDS_MONSTERS) ? EventResult.ALLOW : EventResult.PASS);
-
-        // Bones, feeding and the wandering trader; null leaves the interaction to vanilla.
-        UseEntityCallback.EVENT.register((player, level, hand, entity, hit) -> {
-            InteractionResult result = BatchTwoEvents.onEntityInteract(player, entity, player.getItemInHand(hand), level);
-            return result != null ? result : InteractionResult.PASS;
-        });
-
-        // Bone meal on a valid target goes to the shared handler; true skips vanilla growth.
-        UseBlockCallback.EVENT.register((player, level, hand, hit) -> {
-            ItemStack stack = player.getItemInHand(hand);
-            BlockPos pos = hit.getBlockPos();
-            BlockState state = level.getBlockState(pos);
-            return stack.getItem() instanceof BoneMealItem && state.getBlock() instanceof BonemealableBlock block
-                    && block.isValidBonemealTarget(level, pos, state)
-                    && BatchTwoEvents.onBoneMeal(level, pos, state, stack) ? InteractionResult.SUCCESS : InteractionResult.PASS;
-        });
 
         // Every roll from a loot table passes through LootRules on its way out.
         LootTableEvents.MODIFY_DROPS.register((table, context, drops) -> {

@@ -13,6 +13,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ServerExplosion;
 import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraftforge.event.TagsUpdatedEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -111,9 +112,11 @@ final class ForgeEvents {
             }
         });
 
-        // Returning true cancels vanilla growth; the handler uses up the bone meal itself.
-        BonemealEvent.BUS.addListener(event -> BatchTwoEvents.onBoneMeal(
-                event.getLevel(), event.getPos(), event.getBlock(), event.getStack()));
+        // Returning true cancels vanilla growth; the handler uses up the bone meal itself. Forge
+        // fires for any block, so only a valid target is handed on, as NeoForge does.
+        BonemealEvent.BUS.addListener(event -> event.getBlock().getBlock() instanceof BonemealableBlock block
+                && block.isValidBonemealTarget(event.getLevel(), event.getPos(), event.getBlock())
+                && BatchTwoEvents.onBoneMeal(event.getLevel(), event.getPos(), event.getBlock(), event.getStack()));
 
         // The handler gets the current problem and returns the one to keep, which may be the same.
         PlayerSleepInBedEvent.BUS.addListener(event -> event.setResult(

@@ -17,6 +17,7 @@ import com.galvavo.topsyturvy.SettingsStore;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,15 +32,12 @@ import net.fabricmc.fabric.api.entity.event.v1.EntitySleepEvents;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
-import net.fabricmc.fabric.api.event.player.UseBlockCallback;
-import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.fabric.api.util.EventResult;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
@@ -60,20 +58,20 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentEffectComponents;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** L3: the mod started through the entrypoints fabric.mod.json names, seen through the Fabric API events. */
 class FabricModTest {
@@ -173,22 +171,44 @@ class FabricModTest {
         assertTrue(player.getInventory().getItem(0).is(Items.DIAMOND_SWORD));
     }
 
+    /** Calls a static handler of a Fabric mixin the way the applied mixin calls it. */
+    private static void handler(String mixin, String name, Object... args) throws Exception {
+        for (Method method : Class.forName("com.galvavo.topsyturvy.fabric.mixin.FabricMixins$" + mixin).getDeclaredMethods()) {
+            if (method.getName().equals(name)) {
+                method.setAccessible(true);
+                method.invoke(null, args);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
     @Test
-    void boneMealAndFeedingGoThroughTheUseCallbacks() {
+    void boneMealAndFeedingGoThroughTheGamesOwnCalls() throws Exception {
         BlockPos crop = new BlockPos(2, 64, 0);
+        ItemStack meal = new ItemStack(Items.BONE_MEAL, 2);
+        level.setBlockAndUpdate(crop, Blocks.WHEAT.getStateForAge(7));
+        CallbackInfoReturnable<Boolean> ripe = new CallbackInfoReturnable<>("growCrop", true);
+        handler("BoneMeal", "topsyturvy$boneMeal", meal, level, crop, ripe);
+        assertFalse(ripe.isCancelled());
         level.setBlockAndUpdate(crop, Blocks.WHEAT.defaultBlockState());
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.BONE_MEAL, 2));
-        assertSame(InteractionResult.SUCCESS, UseBlockCallback.EVENT.invoker().interact(player, level, InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.atCenterOf(crop), Direction.UP, crop, false)));
+        CallbackInfoReturnable<Boolean> growing = new CallbackInfoReturnable<>("growCrop", true);
+        handler("BoneMeal", "topsyturvy$boneMeal", meal, level, crop, growing);
+        assertTrue(growing.isCancelled() && growing.getReturnValueZ());
         assertTrue(level.getBlockState(crop).isAir());
-        assertEquals(1, player.getMainHandItem().getCount());
+        assertEquals(1, meal.getCount());
 
         Cow cow = EntityTypes.COW.create(level, EntitySpawnReason.NATURAL);
-        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WHEAT));
-        assertSame(InteractionResult.SUCCESS,
-                UseEntityCallback.EVENT.invoker().interact(player, level, InteractionHand.MAIN_HAND, cow, null));
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WHEAT, 2));
+        player.setGameMode(GameType.SPECTATOR);
+        CallbackInfoReturnable<InteractionResult> watched = new CallbackInfoReturnable<>("interactOn", true);
+        handler("Players", "topsyturvy$interactAs", player, cow, InteractionHand.MAIN_HAND, watched);
+        assertFalse(watched.isCancelled());
+        player.setGameMode(GameType.SURVIVAL);
+        CallbackInfoReturnable<InteractionResult> fed = new CallbackInfoReturnable<>("interactOn", true);
+        handler("Players", "topsyturvy$interactAs", player, cow, InteractionHand.MAIN_HAND, fed);
+        assertSame(InteractionResult.SUCCESS, fed.getReturnValue());
         assertEquals(-24000, cow.getAge());
-        assertSame(InteractionResult.PASS,
-                UseEntityCallback.EVENT.invoker().interact(player, level, InteractionHand.MAIN_HAND, cow, null));
+        assertEquals(1, player.getMainHandItem().getCount());
     }
 }

@@ -1,21 +1,26 @@
 package com.galvavo.topsyturvy.forge;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.galvavo.topsyturvy.Config;
 import com.galvavo.topsyturvy.SettingsStore;
 import com.galvavo.topsyturvy.client.ChaosScreen;
 import com.galvavo.topsyturvy.forge.data.ConfigSwitchIngredient;
 import com.galvavo.topsyturvy.forge.data.InvertedLootModifier;
+import com.galvavo.topsyturvy.forge.mixin.ServerPlayerMixin;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -25,7 +30,11 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -36,10 +45,10 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSets;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.BonemealEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 
@@ -81,21 +90,36 @@ class ForgeModTest {
     }
 
     @Test
-    void boneMealKillsACropAndSleepNeedsMonsters() {
+    void boneMealKillsOnlyAGrowingCrop() {
         BlockPos crop = new BlockPos(2, 64, 0);
-        level.setBlockAndUpdate(crop, Blocks.WHEAT.defaultBlockState());
         ItemStack meal = new ItemStack(Items.BONE_MEAL, 2);
+        level.setBlockAndUpdate(crop, Blocks.WHEAT.getStateForAge(7));
+        assertFalse(BonemealEvent.BUS.post(new BonemealEvent(level, crop, level.getBlockState(crop), meal)));
+        assertFalse(level.getBlockState(crop).isAir());
+        level.setBlockAndUpdate(crop, Blocks.WHEAT.defaultBlockState());
         assertTrue(BonemealEvent.BUS.post(new BonemealEvent(level, crop, level.getBlockState(crop), meal)));
         assertTrue(level.getBlockState(crop).isAir());
         assertEquals(1, meal.getCount());
+    }
 
-        PlayerSleepInBedEvent alone = new PlayerSleepInBedEvent(player, BlockPos.ZERO, null);
-        PlayerSleepInBedEvent.BUS.post(alone);
-        assertNotNull(alone.getResultStatus());
-        level.addFreshEntity(EntityTypes.ZOMBIE.create(level, net.minecraft.world.entity.EntitySpawnReason.COMMAND));
-        PlayerSleepInBedEvent guarded = new PlayerSleepInBedEvent(player, BlockPos.ZERO, null);
-        PlayerSleepInBedEvent.BUS.post(guarded);
-        assertNull(guarded.getResultStatus());
+    @Test
+    @SuppressWarnings("unchecked")
+    void sleepNeedsAMonsterBesideTheBed() throws Exception {
+        BlockPos bed = new BlockPos(0, 64, 0);
+        assertNotNull(player.startSleepInBed(Blocks.RED_BED, Blocks.RED_BED.defaultBlockState(), null, bed).left().orElse(null));
+        Mob zombie = EntityTypes.ZOMBIE.create(level, EntitySpawnReason.COMMAND);
+        zombie.snapTo(3, 64, 0, 0, 0);
+        level.addFreshEntity(zombie);
+        // Forge's event lets the player sleep, but the game's own monster check comes after it.
+        assertSame(Player.BedSleepingProblem.NOT_SAFE,
+                player.startSleepInBed(Blocks.RED_BED, Blocks.RED_BED.defaultBlockState(), null, bed).left().orElse(null));
+        // The mixin's answer to that check: no monsters while the rule is on.
+        Method handler = ServerPlayerMixin.class.getDeclaredMethod("topsyturvy$noMonsters", List.class);
+        handler.setAccessible(true);
+        List<Monster> found = level.getEntitiesOfClass(Monster.class, new AABB(-8, 59, -8, 8, 69, 8));
+        assertEquals(List.of(), handler.invoke(new ServerPlayerMixin() {}, found));
+        Config.SLEEP_NEEDS_MONSTERS.set(false);
+        assertEquals(List.of(zombie), handler.invoke(new ServerPlayerMixin() {}, found));
     }
 
     @Test

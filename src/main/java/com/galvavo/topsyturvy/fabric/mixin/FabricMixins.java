@@ -12,11 +12,16 @@ import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.random.Weighted;
 import net.minecraft.util.random.WeightedList;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.npc.villager.AbstractVillager;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BoneMealItem;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.NaturalSpawner;
@@ -24,9 +29,11 @@ import net.minecraft.world.level.ServerExplosion;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.phys.Vec3;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -46,7 +53,10 @@ final class FabricMixins {
      */
     private FabricMixins() {}
 
-    /** Harvest check, break speed and waking up (NeoForge: HarvestCheck, BreakSpeed, PlayerWakeUpEvent). */
+    /**
+     * Harvest check, break speed, waking up and interacting with an entity (NeoForge: HarvestCheck,
+     * BreakSpeed, PlayerWakeUpEvent, EntityInteract).
+     */
     @Mixin(Player.class)
     abstract static class Players {
         @Inject(method = "hasCorrectToolForDrops", at = @At("RETURN"), cancellable = true)
@@ -62,6 +72,32 @@ final class FabricMixins {
         @Inject(method = "stopSleepInBed", at = @At("HEAD"))
         private void topsyturvy$wakeUp(boolean wakeImmediately, boolean updateLevel, CallbackInfo ci) {
             GameEvents.onWakeUp((Player) (Object) this, !wakeImmediately && !updateLevel);
+        }
+
+        @Inject(method = "interactOn", at = @At("HEAD"), cancellable = true)
+        private void topsyturvy$interact(Entity target, InteractionHand hand, Vec3 location,
+                CallbackInfoReturnable<InteractionResult> cir) {
+            topsyturvy$interactAs((Player) (Object) this, target, hand, cir);
+        }
+
+        /** Bones, feeding and the wandering trader; spectators are left to the game, as is a null answer. */
+        private static void topsyturvy$interactAs(Player player, Entity target, InteractionHand hand,
+                CallbackInfoReturnable<InteractionResult> cir) {
+            if (player.isSpectator()) return;
+            InteractionResult result = BatchTwoEvents.onEntityInteract(player, target, player.getItemInHand(hand), player.level());
+            if (result != null) cir.setReturnValue(result);
+        }
+    }
+
+    /** Bone meal from any source: a player, a dispenser or the self test (NeoForge: BonemealEvent). */
+    @Mixin(BoneMealItem.class)
+    abstract static class BoneMeal {
+        @Inject(method = "growCrop", at = @At("HEAD"), cancellable = true)
+        private static void topsyturvy$boneMeal(ItemStack stack, Level level, BlockPos pos, CallbackInfoReturnable<Boolean> cir) {
+            BlockState state = level.getBlockState(pos);
+            // True is the game's answer for bone meal that was used.
+            if (state.getBlock() instanceof BonemealableBlock block && block.isValidBonemealTarget(level, pos, state)
+                    && BatchTwoEvents.onBoneMeal(level, pos, state, stack)) cir.setReturnValue(true);
         }
     }
 

@@ -10,11 +10,15 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.util.Unit;
 import net.minecraft.world.attribute.BedRule;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.AbstractBedBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.LevelData;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl connection;
@@ -54,9 +58,21 @@ public class ServerPlayer extends Player {
         return raidOmenPosition;
     }
 
-    /** Goes to sleep in the bed; the game's checks (monsters, time, distance) are not made here. */
+    /**
+     * Forge asks its event first; then the game's monster check. The game's other checks (time,
+     * distance) are not made here.
+     */
     public Either<Player.BedSleepingProblem, Unit> startSleepInBed(AbstractBedBlock bed, BlockState state,
             BedRule rule, BlockPos pos) {
+        PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(this, pos, null);
+        PlayerSleepInBedEvent.BUS.post(event);
+        if (event.getResultStatus() != null) return Either.left(event.getResultStatus());
+        Vec3 bottom = Vec3.atBottomCenterOf(pos);
+        if (!isCreative() && !level().getEntitiesOfClass(Monster.class,
+                new AABB(bottom.x - 8, bottom.y - 5, bottom.z - 8, bottom.x + 8, bottom.y + 5, bottom.z + 8),
+                monster -> monster.isPreventingPlayerRest(level(), this)).isEmpty()) {
+            return Either.left(Player.BedSleepingProblem.NOT_SAFE);
+        }
         startSleeping(pos);
         return Either.right(Unit.INSTANCE);
     }
