@@ -4,6 +4,7 @@ import com.llamalad7.mixinextras.injector.ModifyExpressionValue;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.llamalad7.mixinextras.sugar.Local;
+import com.galvavo.topsyturvy.Config;
 import com.galvavo.topsyturvy.FluidSwap;
 import com.galvavo.topsyturvy.Inversions;
 import com.galvavo.topsyturvy.StructureRules;
@@ -13,6 +14,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
@@ -24,6 +26,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.IceBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -160,6 +163,15 @@ final class WorldRuleMixins {
                 Operation<Holder<Structure>> original, @Local(argsOnly = true) RegistryAccess registries,
                 @Local(argsOnly = true) long seed, @Local(argsOnly = true) ChunkPos pos) {
             return StructureRules.randomStructure(original.call(entry), registries, seed, pos);
+        }
+
+        /** The chunk's biome is checked against the structure the set would have placed. */
+        @WrapOperation(method = "tryGenerateStructure",
+                at = @At(value = "INVOKE",
+                        target = "Lnet/minecraft/world/level/levelgen/structure/Structure;biomes()Lnet/minecraft/core/HolderSet;"))
+        private HolderSet<Biome> topsyturvy$originalBiomes(Structure picked, Operation<HolderSet<Biome>> original,
+                @Local(argsOnly = true) StructureSet.StructureSelectionEntry entry) {
+            return original.call(Config.on(Config.RANDOM_STRUCTURES) ? entry.structure().value() : picked);
         }
     }
 }

@@ -2,20 +2,28 @@ package com.galvavo.topsyturvy.mixin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.galvavo.topsyturvy.Config;
 import com.galvavo.topsyturvy.Setting;
+import com.galvavo.topsyturvy.StructureRules;
 
 import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.FluidTags;
@@ -30,10 +38,13 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.food.Foods;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureSet;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -208,5 +219,32 @@ class MixinHandlersTest {
         CallbackInfoReturnable<Boolean> hurts = returning(true);
         call(new EndermanMixin() {}, "topsyturvy$likesWater", hurts);
         assertFalse(hurts.getReturnValueZ());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void chunksGetRandomStructuresCheckedOnTheOriginalsBiomes() throws Exception {
+        Registry<Structure> structures = level.registryAccess().lookupOrThrow(Registries.STRUCTURE);
+        List<HolderSet<Biome>> biomes = new ArrayList<>();
+        for (String id : List.of("village_plains", "fortress", "bastion_remnant")) {
+            biomes.add(new HolderSet<>() {});
+            Registry.register(structures, ResourceKey.create(Registries.STRUCTURE, Identifier.withDefaultNamespace(id)), new Structure(biomes.getLast()));
+        }
+        Holder<Structure> village = structures.getOrThrow(ResourceKey.create(Registries.STRUCTURE, Identifier.withDefaultNamespace("village_plains")));
+        assertSame(village, StructureRules.randomStructure(village, level.registryAccess(), 42, new ChunkPos(3, -7)));
+        // The game checks the chunk's biome against the biomes of the structure it was handed.
+        Operation<HolderSet<Biome>> vanilla = args -> ((Structure) args[0]).biomes();
+        Structure bastion = structures.getOrThrow(ResourceKey.create(Registries.STRUCTURE, Identifier.withDefaultNamespace("bastion_remnant"))).value();
+        StructureSet.StructureSelectionEntry entry = new StructureSet.StructureSelectionEntry(village);
+        assertSame(biomes.get(2), call(new WorldRuleMixins.Chosen() {}, "topsyturvy$originalBiomes", bastion, vanilla, entry));
+        Config.RANDOM_STRUCTURES.set(true);
+        Set<Holder<Structure>> picked = new HashSet<>();
+        for (int x = 0; x < 20; x++) {
+            Holder<Structure> pick = StructureRules.randomStructure(village, level.registryAccess(), 42, new ChunkPos(x, -7));
+            assertSame(pick, StructureRules.randomStructure(village, level.registryAccess(), 42, new ChunkPos(x, -7)));
+            picked.add(pick);
+        }
+        assertTrue(picked.size() > 1);
+        assertSame(biomes.get(0), call(new WorldRuleMixins.Chosen() {}, "topsyturvy$originalBiomes", bastion, vanilla, entry));
     }
 }

@@ -26,7 +26,6 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
@@ -46,10 +45,8 @@ import net.minecraft.world.entity.projectile.throwableitemprojectile.ThrownLinge
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.pools.SinglePoolElement;
 import net.minecraft.world.level.levelgen.structure.pools.StructurePoolElement;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
@@ -195,7 +192,7 @@ class MixinRulesTest extends NeoForgeWorldTest {
     }
 
     @Test
-    void bastionSpawnersSpawnBlazesAndChunksGetRandomStructures() {
+    void bastionSpawnersSpawnBlazes() {
         CompoundTag magma = new CompoundTag();
         CompoundTag spawnData = new CompoundTag();
         CompoundTag entity = new CompoundTag();
@@ -210,20 +207,6 @@ class MixinRulesTest extends NeoForgeWorldTest {
         assertEquals("minecraft:magma_cube", infos.getFirst().nbt().getCompoundOrEmpty("SpawnData")
                 .getCompoundOrEmpty("entity").getStringOr("id", ""));
 
-        Registry<Structure> structures = level.registryAccess().lookupOrThrow(Registries.STRUCTURE);
-        for (String id : List.of("village_plains", "fortress", "bastion_remnant")) {
-            Registry.register(structures, ResourceKey.create(Registries.STRUCTURE, Identifier.withDefaultNamespace(id)), new Structure());
-        }
-        Holder<Structure> village = structures.getOrThrow(ResourceKey.create(Registries.STRUCTURE, Identifier.withDefaultNamespace("village_plains")));
-        assertSame(village, StructureRules.randomStructure(village, level.registryAccess(), 42, new ChunkPos(3, -7)));
-        Config.RANDOM_STRUCTURES.set(true);
-        Set<Holder<Structure>> picked = new HashSet<>();
-        for (int x = 0; x < 20; x++) {
-            Holder<Structure> pick = StructureRules.randomStructure(village, level.registryAccess(), 42, new ChunkPos(x, -7));
-            assertSame(pick, StructureRules.randomStructure(village, level.registryAccess(), 42, new ChunkPos(x, -7)));
-            picked.add(pick);
-        }
-        assertTrue(picked.size() > 1);
     }
 
     @Test

@@ -1,12 +1,13 @@
 // Stand-in for Minecraft's StructureSet: only what topsyturvy calls.
 package net.minecraft.world.level.levelgen.structure;
 
+import net.minecraft.core.Holder;
+
 public final class StructureSet {
     private StructureSet() {
     }
 
-    public static final class StructureSelectionEntry {
-        private StructureSelectionEntry() {
-        }
+    /** One structure a set may place. */
+    public record StructureSelectionEntry(Holder<Structure> structure) {
     }
 }
