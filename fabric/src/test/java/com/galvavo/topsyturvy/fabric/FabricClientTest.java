@@ -1,6 +1,5 @@
 package com.galvavo.topsyturvy.fabric;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -12,6 +11,7 @@ import com.galvavo.topsyturvy.client.ChaosScreen;
 import com.galvavo.topsyturvy.client.ClientShots;
 import com.galvavo.topsyturvy.client.SettingsScreen;
 
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
@@ -31,8 +31,13 @@ import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.gametest.framework.GameTestHelper;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ClientInformation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -96,11 +101,17 @@ class FabricClientTest {
     }
 
     @Test
-    void selfTestRunsAsTheGameTestOfItsStructure() throws Exception {
-        GameTest test = FabricSelfTest.class.getMethod("selftest", net.minecraft.gametest.framework.GameTestHelper.class)
-                .getAnnotation(GameTest.class);
-        assertEquals("topsyturvy:selftest", test.structure());
-        assertEquals(3000, test.maxTicks());
+    void selfTestStartsAsFabricsGameTestRunnerRunsIt() throws Exception {
+        // What the runner does: each @GameTest method of the fabric-gametest entrypoints runs with a helper.
+        MinecraftServer server = new MinecraftServer(world);
+        for (var entry : FabricModTest.metadata().getAsJsonObject("entrypoints").getAsJsonArray("fabric-gametest")) {
+            Object tests = Class.forName(entry.getAsString()).getConstructor().newInstance();
+            for (Method method : tests.getClass().getMethods()) {
+                if (method.isAnnotationPresent(GameTest.class)) method.invoke(tests, new GameTestHelper(server.overworld(), BlockPos.ZERO));
+            }
+        }
+        // SelfTest's first checks have put their mobs into the world.
+        assertFalse(server.overworld().getEntitiesOfClass(Mob.class, new AABB(BlockPos.ZERO).inflate(500)).isEmpty());
     }
 
     @Test

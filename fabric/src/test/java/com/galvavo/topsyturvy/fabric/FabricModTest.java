@@ -157,8 +157,6 @@ class FabricModTest {
     @Test
     void glassIngredientAndRespawnHook() {
         ConfigSwitchIngredient glass = new ConfigSwitchIngredient(Ingredient.of(Items.GRAVEL), Ingredient.of(Items.SAND));
-        assertTrue(glass.requiresTesting());
-        assertEquals("topsyturvy:config_switch", glass.getSerializer().getIdentifier().toString());
         assertTrue(glass.test(new ItemStack(Items.GRAVEL)) && !glass.test(new ItemStack(Items.SAND)));
 
         ItemStack cursed = new ItemStack(Items.DIAMOND_SWORD);

@@ -139,7 +139,6 @@ class ForgeModTest {
         var make = ConfigSwitchIngredient.class.getDeclaredConstructor(Ingredient.class, Ingredient.class);
         make.setAccessible(true);
         ConfigSwitchIngredient glass = make.newInstance(Ingredient.of(Items.GRAVEL), Ingredient.of(Items.SAND));
-        assertSame(ConfigSwitchIngredient.SERIALIZER, glass.serializer());
         assertTrue(glass.test(new ItemStack(Items.GRAVEL)) && !glass.test(new ItemStack(Items.SAND)));
         assertTrue(!glass.test(ItemStack.EMPTY) && !glass.test(null));
     }

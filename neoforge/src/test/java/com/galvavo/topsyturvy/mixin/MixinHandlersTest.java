@@ -161,10 +161,15 @@ class MixinHandlersTest {
         call(LavaRainMixins.Farmland.class, "topsyturvy$lavaHydrates", level, farmland, wet);
         assertTrue(wet.getReturnValueZ());
 
-        // The stand-in world is dark everywhere: no spawn under the sky, vanilla's rule elsewhere.
-        CallbackInfoReturnable<Boolean> sky = returning(true);
-        call(MonsterMixin.class, "topsyturvy$brightEnough", level, farmland, RandomSource.create(1), sky);
-        assertFalse(sky.getReturnValueZ());
+        // Under a roof, lit by a torch (14, one less per block): light 8 lets a monster spawn, 7 does not.
+        level.setBlockAndUpdate(new BlockPos(20, 80, 0), Blocks.STONE.defaultBlockState());
+        level.setBlockAndUpdate(new BlockPos(20, 58, 0), Blocks.TORCH.defaultBlockState());
+        CallbackInfoReturnable<Boolean> lit = returning(false);
+        call(MonsterMixin.class, "topsyturvy$brightEnough", level, new BlockPos(20, 64, 0), RandomSource.create(1), lit);
+        assertTrue(lit.getReturnValueZ());
+        CallbackInfoReturnable<Boolean> dim = returning(true);
+        call(MonsterMixin.class, "topsyturvy$brightEnough", level, new BlockPos(20, 65, 0), RandomSource.create(1), dim);
+        assertFalse(dim.getReturnValueZ());
         CallbackInfoReturnable<Boolean> nether = returning(true);
         call(MonsterMixin.class, "topsyturvy$brightEnough", server.getLevel(Level.NETHER), farmland, RandomSource.create(1), nether);
         assertTrue(nether.getReturnValueZ());

@@ -73,11 +73,14 @@ class LootRulesTest extends NeoForgeWorldTest {
     @Test
     void cropsDropAsIfTheirAgeWereFlipped() {
         level.getServer().reloadableRegistries().bind(ResourceKey.create(Registries.LOOT_TABLE,
-                Identifier.withDefaultNamespace("blocks/wheat")), new LootTable(List.of(new ItemStack(Items.WHEAT_SEEDS))));
+                Identifier.withDefaultNamespace("blocks/wheat")), new LootTable(state -> state.getValue(CropBlock.AGE) == 7
+                        ? List.of(new ItemStack(Items.WHEAT), new ItemStack(Items.WHEAT_SEEDS, 2)) : List.of(new ItemStack(Items.WHEAT_SEEDS))));
         BlockState ripe = ((CropBlock) Blocks.WHEAT).getStateForAge(7);
         ObjectArrayList<ItemStack> drops = block(ripe, ItemStack.EMPTY, new ItemStack(Items.WHEAT), new ItemStack(Items.WHEAT_SEEDS, 2));
         assertEquals(1, drops.size());
         assertTrue(drops.getFirst().is(Items.WHEAT_SEEDS));
+        assertTrue(block(((CropBlock) Blocks.WHEAT).getStateForAge(3), ItemStack.EMPTY, new ItemStack(Items.WHEAT_SEEDS))
+                .getFirst().is(Items.WHEAT));
         Config.INVERTED_CROP_DROPS.set(false);
         assertEquals(2, block(ripe, ItemStack.EMPTY, new ItemStack(Items.WHEAT), new ItemStack(Items.WHEAT_SEEDS, 2)).size());
     }

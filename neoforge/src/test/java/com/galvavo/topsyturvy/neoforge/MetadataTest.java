@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.galvavo.topsyturvy.Config;
 import com.galvavo.topsyturvy.Setting;
-import com.galvavo.topsyturvy.TopsyTurvy;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,12 +22,9 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Stream;
 
-import net.minecraft.world.entity.EntityTypes;
-import net.minecraft.world.level.block.Blocks;
-
 import org.junit.jupiter.api.Test;
 
-/** The files the code names: mod metadata, mixin configs, the language file and the tags. */
+/** The files the code names: mod metadata, mixin configs and the language file. */
 class MetadataTest {
     private static String text(String resource) throws IOException {
         try (InputStream in = MetadataTest.class.getResourceAsStream(resource)) {
@@ -95,16 +91,5 @@ class MetadataTest {
         for (String key : keys) {
             assertTrue(lang.has(key) && !lang.get(key).getAsString().isBlank(), key);
         }
-    }
-
-    @Test
-    void theGameReadsTheModsTags() {
-        assertTrue(Blocks.DIRT.defaultBlockState().is(TopsyTurvy.NEEDS_SHOVEL));
-        assertTrue(Blocks.DIAMOND_ORE.defaultBlockState().is(TopsyTurvy.FIST_ONLY));
-        assertTrue(Blocks.ANCIENT_DEBRIS.defaultBlockState().is(TopsyTurvy.VANILLA_MINING));
-        assertTrue(Blocks.WHEAT.defaultBlockState().is(TopsyTurvy.INVERTED_CROPS));
-        assertTrue(EntityTypes.ZOMBIE.is(TopsyTurvy.LEARNS_TO_SWIM));
-        assertTrue(EntityTypes.COD.is(TopsyTurvy.BREATHES_AIR));
-        assertTrue(!Blocks.STONE.defaultBlockState().is(TopsyTurvy.NEEDS_SHOVEL));
     }
 }

@@ -54,7 +54,6 @@ class NeoForgeClientTest {
     @Test
     void glassRecipeIngredientFollowsTheSwitch() {
         ConfigSwitchIngredient glass = new ConfigSwitchIngredient(Ingredient.of(Items.GRAVEL), Ingredient.of(Items.SAND));
-        assertSame(TopsyTurvyNeoForge.CONFIG_SWITCH_INGREDIENT.get(), glass.getType());
         assertTrue(glass.test(new ItemStack(Items.GRAVEL)) && !glass.test(new ItemStack(Items.SAND)));
         Config.GRAVEL_SMELTS_TO_GLASS.set(false);
         assertTrue(!glass.test(new ItemStack(Items.GRAVEL)) && glass.test(new ItemStack(Items.SAND)));

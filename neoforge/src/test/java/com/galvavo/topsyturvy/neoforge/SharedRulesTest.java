@@ -59,8 +59,11 @@ class SharedRulesTest extends NeoForgeWorldTest {
         assertTrue(post(new PlayerEvent.HarvestCheck(player, Blocks.DIAMOND_ORE.defaultBlockState(), false)).canHarvest());
         player.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
         assertFalse(post(new PlayerEvent.HarvestCheck(player, Blocks.DIAMOND_ORE.defaultBlockState(), true)).canHarvest());
-        // Ancient debris keeps vanilla's answer.
-        assertTrue(post(new PlayerEvent.HarvestCheck(player, Blocks.ANCIENT_DEBRIS.defaultBlockState(), true)).canHarvest());
+        // Ancient debris keeps vanilla's answer and speed.
+        assertEquals(6f, post(new PlayerEvent.BreakSpeed(player, Blocks.ANCIENT_DEBRIS.defaultBlockState(), 6f)).getNewSpeed(), 1e-6);
+        player.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        assertFalse(post(new PlayerEvent.HarvestCheck(player, Blocks.ANCIENT_DEBRIS.defaultBlockState(), false)).canHarvest());
+        player.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_PICKAXE));
         // A pickaxe digs dirt at its speed on stone, as if it were the right tool (10/3), then the hardness.
         assertEquals(6f * 10f / 9f, post(new PlayerEvent.BreakSpeed(player, Blocks.DIRT.defaultBlockState(), 1f)).getNewSpeed(), 1e-4);
         // ...and mines stone at plain fist speed: its own speed is divided out.
@@ -93,11 +96,13 @@ class SharedRulesTest extends NeoForgeWorldTest {
         for (int tick = 0; tick < 400; tick++) post(new EntityTickEvent.Post(spider));
         assertFalse(spider.isOnFire());
         Config.ALL_MONSTERS_BURN.set(true);
+        // Nothing burns where the environment already burns monsters.
+        level.environmentAttributes().set(EnvironmentAttributes.MONSTERS_BURN, true);
+        for (int tick = 0; tick < 400; tick++) post(new EntityTickEvent.Post(spider));
+        assertFalse(spider.isOnFire());
+        level.environmentAttributes().set(EnvironmentAttributes.MONSTERS_BURN, false);
         for (int tick = 0; tick < 400 && !spider.isOnFire(); tick++) post(new EntityTickEvent.Post(spider));
         assertTrue(spider.isOnFire());
-        // Nothing burns where the environment already burns monsters.
-        assertFalse(level.environmentAttributes().getValue(EnvironmentAttributes.MONSTERS_BURN, spider.position())
-                && Inversions.burnsTonight(spider));
     }
 
     @Test
@@ -105,7 +110,7 @@ class SharedRulesTest extends NeoForgeWorldTest {
         Enderman enderman = mob(EntityTypes.ENDERMAN, level, 0, 64, 0);
         Holder<WorldClock> clock = level.dimensionType().defaultClock().orElseThrow();
         server.clockManager().setTotalTicks(clock, 6_000);
-        assertFalse(EnderRules.driesOut(level, enderman));
+        assertTrue(EnderRules.driesOut(level, enderman));
         level.setBlockAndUpdate(enderman.blockPosition(), Blocks.WATER.defaultBlockState());
         assertFalse(EnderRules.driesOut(level, enderman));
         assertTrue(EnderRules.carriable(enderman, mob(EntityTypes.CHICKEN, level, 1, 64, 0)));
@@ -169,7 +174,11 @@ class SharedRulesTest extends NeoForgeWorldTest {
 
     @Test
     void farmingLightEggsAndTrades() {
-        assertEquals(15, OverworldRules.cropLight(level, BlockPos.ZERO, 0));
+        // Under a roof, lit only by a torch (14, one less per block): 8 reads as full light, 9 as dark.
+        level.setBlockAndUpdate(new BlockPos(0, 70, 0), Blocks.STONE.defaultBlockState());
+        level.setBlockAndUpdate(new BlockPos(0, 58, 0), Blocks.TORCH.defaultBlockState());
+        assertEquals(15, OverworldRules.cropLight(level, new BlockPos(0, 64, 0), 0));
+        assertEquals(0, OverworldRules.cropLight(level, new BlockPos(0, 63, 0), 0));
         assertEquals(0, OverworldRules.mushroomLight(15));
         assertEquals(15, OverworldRules.mushroomLight(4));
         assertEquals(1, OverworldRules.eggRoll(0));

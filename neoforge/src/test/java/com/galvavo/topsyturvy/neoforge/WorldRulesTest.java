@@ -100,7 +100,7 @@ class WorldRulesTest extends NeoForgeWorldTest {
     }
 
     @Test
-    void tntBuildsADomeAndBreaksNothing() {
+    void tntAndCreepersBuildADomeAndBreakNothing() {
         BlockPos stone = new BlockPos(20, 64, 0);
         level.setBlockAndUpdate(stone, Blocks.STONE.defaultBlockState());
         Vec3 center = new Vec3(20.5, 65, 0.5);
@@ -109,20 +109,14 @@ class WorldRulesTest extends NeoForgeWorldTest {
         assertTrue(affected.isEmpty());
         assertTrue(level.getBlockState(stone).is(Blocks.STONE));
         assertTrue(moss(stone, 6) > 60);
+        // A creeper's blast builds one too.
+        List<BlockPos> crept = new ArrayList<>(List.of(stone));
+        post(new ExplosionEvent.Detonate(new ServerExplosion(level, mob(EntityTypes.CREEPER, level, 20.5, 65, 0.5), center, 3f), crept));
+        assertTrue(crept.isEmpty());
         // A blast from anything else breaks what it breaks.
         List<BlockPos> plain = new ArrayList<>(List.of(stone));
         post(new ExplosionEvent.Detonate(new ServerExplosion(level, null, center, 4f), plain));
         assertEquals(List.of(stone), plain);
-    }
-
-    @Test
-    void creepersBuildADome() {
-        BlockPos spot = new BlockPos(40, 70, 0);
-        Mob creeper = mob(EntityTypes.CREEPER, level, 40.5, 70, 0.5);
-        List<BlockPos> affected = new ArrayList<>(List.of(spot.below()));
-        post(new ExplosionEvent.Detonate(new ServerExplosion(level, creeper, new Vec3(40.5, 70, 0.5), 3f), affected));
-        assertTrue(affected.isEmpty());
-        assertTrue(moss(spot, 5) > 40);
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's EnvironmentAttributeSystem: only what topsyturvy calls.
 package net.minecraft.world.attribute;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.world.phys.Vec3;
@@ -10,7 +11,12 @@ public class EnvironmentAttributeSystem {
     private final Map<EnvironmentAttribute<?>, Object> values;
 
     public EnvironmentAttributeSystem(Map<EnvironmentAttribute<?>, Object> values) {
-        this.values = Map.copyOf(values);
+        this.values = new HashMap<>(values);
+    }
+
+    /** What the dimension's or a biome's data sets: the game's data, which a test binds. */
+    public <T> void set(EnvironmentAttribute<T> attribute, T value) {
+        values.put(attribute, value);
     }
 
     @SuppressWarnings("unchecked")

@@ -192,8 +192,9 @@ public abstract class Entity {
         return false;
     }
 
+    /** The light where the entity stands, from 0 to 1. */
     public float getLightLevelDependentMagicValue() {
-        return 0.0F;
+        return level().getMaxLocalRawBrightness(blockPosition()) / 15F;
     }
 
     // ---- fire ----

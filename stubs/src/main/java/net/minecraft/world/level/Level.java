@@ -220,15 +220,25 @@ public abstract class Level implements LevelAccessor {
         return isRaining() && canSeeSky(pos);
     }
 
-    /** No light is computed: every position reads as dark. */
+    /** The light at a position with the sky undarkened; see the other form. */
     @Override
     public int getMaxLocalRawBrightness(BlockPos pos) {
-        return 0;
+        return getMaxLocalRawBrightness(pos, 0);
     }
 
+    /**
+     * Sky light where a dimension with sky light sees the sky (15 less the darkening), or the light
+     * of a held block that gives light, one less per block of distance; nothing blocks it.
+     */
     @Override
     public int getMaxLocalRawBrightness(BlockPos pos, int skyDarken) {
-        return 0;
+        int light = dimensionType.hasSkyLight() && canSeeSky(pos) ? 15 - skyDarken : 0;
+        for (Map.Entry<Pos, BlockState> block : blocks.entrySet()) {
+            Pos p = block.getKey();
+            int distance = Math.abs(p.x() - pos.getX()) + Math.abs(p.y() - pos.getY()) + Math.abs(p.z() - pos.getZ());
+            light = Math.max(light, block.getValue().getBlock().lightEmission() - distance);
+        }
+        return light;
     }
 
     @Override

@@ -31,9 +31,16 @@ import org.jspecify.annotations.Nullable;
 /** A kind of block, with the default value of each of its properties. Its id is its Blocks field. */
 public class Block implements ItemLike {
     private final BlockState defaultState;
+    private int lightEmission;
 
     Block() {
         this(Map.of());
+    }
+
+    /** A block that gives light of this level. */
+    Block(int lightEmission) {
+        this();
+        this.lightEmission = lightEmission;
     }
 
     protected Block(Map<Property<?>, Comparable<?>> defaults) {
@@ -42,6 +49,11 @@ public class Block implements ItemLike {
 
     public final BlockState defaultBlockState() {
         return defaultState;
+    }
+
+    /** The light level this block gives. */
+    public int lightEmission() {
+        return lightEmission;
     }
 
     /** The table minecraft:blocks/&lt;id&gt;. */

@@ -41,7 +41,7 @@ public final class Blocks {
     public static final LiquidBlock LAVA = new LiquidBlock(Fluids.LAVA);
     public static final Block LAVA_CAULDRON = new Block();
     public static final Block SPAWNER = new Block();
-    public static final Block TORCH = new Block();
+    public static final Block TORCH = new Block(14);
     public static final RedstoneTorchBlock REDSTONE_TORCH = new RedstoneTorchBlock();
     public static final Block REDSTONE_BLOCK = new Block();
     public static final RepeaterBlock REPEATER = new RepeaterBlock();
