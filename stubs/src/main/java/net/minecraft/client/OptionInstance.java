@@ -14,20 +14,10 @@ public final class OptionInstance<T> {
     private static final ValueSet<Boolean> BOOLEAN_VALUES = new ValueSet<>() {};
 
     private final String caption;
-    private final TooltipSupplier<T> tooltip;
-    private final CaptionBasedToString<T> toString;
-    private final ValueSet<T> values;
-    private final T value;
-    private final Consumer<T> onValueUpdate;
 
     public OptionInstance(String caption, TooltipSupplier<T> tooltip, CaptionBasedToString<T> toString,
                           ValueSet<T> values, T initialValue, Consumer<T> onValueUpdate) {
         this.caption = caption;
-        this.tooltip = tooltip;
-        this.toString = toString;
-        this.values = values;
-        this.value = initialValue;
-        this.onValueUpdate = onValueUpdate;
     }
 
     public static OptionInstance<Boolean> createBoolean(String caption, TooltipSupplier<Boolean> tooltip,

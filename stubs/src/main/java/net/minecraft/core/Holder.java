@@ -2,11 +2,9 @@
 package net.minecraft.core;
 
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Optional;
 import java.util.Set;
 
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
@@ -76,23 +74,8 @@ public interface Holder<T> {
 
         @Override
         public boolean is(TagKey<T> tag) {
-            return contains(tag, new HashSet<>());
-        }
-
-        private boolean contains(TagKey<?> tag, Set<TagKey<?>> seen) {
-            if (!seen.add(tag)) return false;
             if (boundTags.contains(tag)) return true;
-            Registry.TagFile file = Registry.tagFile(tag);
-            if (key != null && file.ids().contains(key.identifier())) return true;
-            for (Identifier nested : file.tags()) {
-                if (contains(TagKey.create(tag.registry(), nested), seen)) return true;
-            }
-            return false;
-        }
-
-        @Override
-        public String toString() {
-            return "Reference{" + key + "=" + value + "}";
+            return key != null && Registry.tagFile(tag).contains(key.identifier());
         }
     }
 }

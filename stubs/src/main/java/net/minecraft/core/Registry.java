@@ -106,11 +106,6 @@ public class Registry<T> implements Iterable<T> {
         return references().stream().map(Holder::value).toList().iterator();
     }
 
-    @Override
-    public String toString() {
-        return "Registry[" + key.identifier() + "]";
-    }
-
     private synchronized List<Holder.Reference<T>> references() {
         return new ArrayList<>(entries().byId.values());
     }
@@ -164,21 +159,17 @@ public class Registry<T> implements Iterable<T> {
 
     // ------- tags read from the class path, the way a data pack is read -------
 
-    private static final Map<TagKey<?>, TagFile> TAG_FILES = new ConcurrentHashMap<>();
+    private static final Map<TagKey<?>, Set<Identifier>> TAG_FILES = new ConcurrentHashMap<>();
 
-    /** One tag's element ids and "#" tag references from data/&lt;ns&gt;/tags/&lt;registry path&gt;/&lt;path&gt;.json. */
-    record TagFile(Set<Identifier> ids, List<Identifier> tags) {
-    }
-
-    static TagFile tagFile(TagKey<?> tag) {
+    /** One tag's element ids from data/&lt;ns&gt;/tags/&lt;registry path&gt;/&lt;path&gt;.json. */
+    static Set<Identifier> tagFile(TagKey<?> tag) {
         return TAG_FILES.computeIfAbsent(tag, Registry::readTag);
     }
 
-    private static TagFile readTag(TagKey<?> tag) {
+    private static Set<Identifier> readTag(TagKey<?> tag) {
         String path = "data/" + tag.location().getNamespace() + "/tags/"
                 + tag.registry().identifier().getPath() + "/" + tag.location().getPath() + ".json";
         Set<Identifier> ids = new HashSet<>();
-        List<Identifier> tags = new ArrayList<>();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) loader = Registry.class.getClassLoader();
         try {
@@ -188,16 +179,13 @@ public class Registry<T> implements Iterable<T> {
                     JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
                     if (!json.has("values")) continue;
                     for (JsonElement entry : json.getAsJsonArray("values")) {
-                        String id = entry.isJsonObject() ? entry.getAsJsonObject().get("id").getAsString()
-                                : entry.getAsString();
-                        if (id.startsWith("#")) tags.add(Identifier.parse(id.substring(1)));
-                        else ids.add(Identifier.parse(id));
+                        ids.add(Identifier.parse(entry.getAsString()));
                     }
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException("Reading " + path, e);
         }
-        return new TagFile(Set.copyOf(ids), List.copyOf(tags));
+        return Set.copyOf(ids);
     }
 }

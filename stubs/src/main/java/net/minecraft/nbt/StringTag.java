@@ -10,9 +10,4 @@ public record StringTag(String value) implements Tag {
     public StringTag copy() {
         return this;
     }
-
-    @Override
-    public String toString() {
-        return '"' + value + '"';
-    }
 }

@@ -29,11 +29,6 @@ public class MinecraftServer {
     private final Commands commands = new Commands();
     private final RecipeManager recipeManager = new RecipeManager();
     private final StructureTemplateManager structureTemplateManager = new StructureTemplateManager();
-    private Difficulty difficulty;
-    private int clearWeatherTime;
-    private int weatherTime;
-    private boolean raining;
-    private boolean thundering;
 
     public MinecraftServer(Path worldDir) {
         this.worldDir = worldDir;
@@ -88,14 +83,9 @@ public class MinecraftServer {
     }
 
     public void setDifficulty(Difficulty difficulty, boolean forced) {
-        this.difficulty = difficulty;
     }
 
     public void setWeatherParameters(int clearWeatherTime, int weatherTime, boolean raining, boolean thundering) {
-        this.clearWeatherTime = clearWeatherTime;
-        this.weatherTime = weatherTime;
-        this.raining = raining;
-        this.thundering = thundering;
     }
 
     /** Runs the task at once: the stand-in has no server thread. */

@@ -7,11 +7,7 @@ import net.minecraftforge.eventbus.api.bus.EventBus;
 public final class TagsUpdatedEvent {
     public static final EventBus<TagsUpdatedEvent> BUS = new EventBus<>();
 
-    private final RegistryAccess registryAccess;
-
-    public TagsUpdatedEvent(RegistryAccess registryAccess) {
-        this.registryAccess = registryAccess;
-    }
+    private RegistryAccess registryAccess;
 
     public RegistryAccess getRegistryAccess() {
         return registryAccess;

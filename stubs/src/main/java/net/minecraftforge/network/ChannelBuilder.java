@@ -4,11 +4,7 @@ package net.minecraftforge.network;
 import net.minecraft.resources.Identifier;
 
 public final class ChannelBuilder {
-    private final Identifier name;
-    private int protocolVersion;
-
     private ChannelBuilder(Identifier name) {
-        this.name = name;
     }
 
     public static ChannelBuilder named(Identifier name) {
@@ -16,7 +12,6 @@ public final class ChannelBuilder {
     }
 
     public ChannelBuilder networkProtocolVersion(int version) {
-        this.protocolVersion = version;
         return this;
     }
 

@@ -14,12 +14,7 @@ public final class PacketDistributor<T> {
 
     /** Where a message goes: a distributor and its argument (for PLAYER, the player). */
     public static final class PacketTarget {
-        private final PacketDistributor<?> distributor;
-        private final Object argument;
-
         private PacketTarget(PacketDistributor<?> distributor, Object argument) {
-            this.distributor = distributor;
-            this.argument = argument;
         }
     }
 }

@@ -28,7 +28,6 @@ public final class SimpleChannel {
     public static final class MessageBuilder<M> {
         private final SimpleChannel channel;
         private final Class<M> type;
-        private StreamCodec<? super FriendlyByteBuf, M> codec;
         private BiConsumer<M, CustomPayloadEvent.Context> consumer;
 
         private MessageBuilder(SimpleChannel channel, Class<M> type) {
@@ -37,7 +36,6 @@ public final class SimpleChannel {
         }
 
         public MessageBuilder<M> codec(StreamCodec<? super FriendlyByteBuf, M> codec) {
-            this.codec = codec;
             return this;
         }
 

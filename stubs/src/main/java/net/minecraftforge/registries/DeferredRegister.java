@@ -11,14 +11,9 @@ import net.minecraftforge.eventbus.api.bus.BusGroup;
 
 /** Queues named entries for a registry and is attached to the mod bus; no registry event fires here. */
 public final class DeferredRegister<T> {
-    private final ResourceKey<? extends Registry<T>> registryKey;
-    private final String namespace;
     private final Map<String, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private BusGroup bus;
 
     private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
-        this.registryKey = registryKey;
-        this.namespace = namespace;
     }
 
     public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
@@ -30,6 +25,5 @@ public final class DeferredRegister<T> {
     }
 
     public void register(BusGroup bus) {
-        this.bus = bus;
     }
 }

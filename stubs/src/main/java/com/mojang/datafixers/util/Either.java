@@ -5,11 +5,9 @@ import java.util.Optional;
 
 public final class Either<L, R> {
     private final Optional<L> left;
-    private final Optional<R> right;
 
     private Either(Optional<L> left, Optional<R> right) {
         this.left = left;
-        this.right = right;
     }
 
     public static <L, R> Either<L, R> right(R value) {

@@ -7,11 +7,8 @@ import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
 
 public class FunctionGameTestInstance extends GameTestInstance {
-    private final ResourceKey<Consumer<GameTestHelper>> function;
-
     public FunctionGameTestInstance(ResourceKey<Consumer<GameTestHelper>> function,
                                     TestData<Holder<TestEnvironmentDefinition<?>>> info) {
         super(info);
-        this.function = function;
     }
 }

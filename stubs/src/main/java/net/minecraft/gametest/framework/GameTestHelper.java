@@ -8,20 +8,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 
 public class GameTestHelper {
-    private final ServerLevel level;
-    private final BlockPos origin;
+    private ServerLevel level;
+    private BlockPos origin;
     private final List<Scheduled> scheduled = new ArrayList<>();
     private long tick;
-    private boolean succeeded;
-    private String failure;
 
     private record Scheduled(long tick, Runnable task) {}
-
-    /** A test run at origin in level; nothing ticks it, so scheduled tasks are only held. */
-    public GameTestHelper(ServerLevel level, BlockPos origin) {
-        this.level = level;
-        this.origin = origin;
-    }
 
     public ServerLevel getLevel() {
         return level;
@@ -40,10 +32,8 @@ public class GameTestHelper {
     }
 
     public void succeed() {
-        succeeded = true;
     }
 
     public void fail(String message) {
-        failure = message;
     }
 }

@@ -4,9 +4,6 @@ package net.minecraft.gametest.framework;
 import net.minecraft.core.Holder;
 
 public abstract class GameTestInstance {
-    private final TestData<Holder<TestEnvironmentDefinition<?>>> info;
-
     protected GameTestInstance(TestData<Holder<TestEnvironmentDefinition<?>>> info) {
-        this.info = info;
     }
 }

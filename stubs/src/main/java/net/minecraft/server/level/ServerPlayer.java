@@ -18,16 +18,11 @@ import net.minecraft.world.level.storage.LevelData;
 
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl connection;
-    private final MinecraftServer server;
-    private final ClientInformation clientInformation;
     private RespawnConfig respawnConfig;
     private BlockPos raidOmenPosition;
-    private boolean permanentlyInvulnerable;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, ClientInformation info) {
         super(level, profile);
-        this.server = server;
-        this.clientInformation = info;
     }
 
     @Override
@@ -43,7 +38,6 @@ public class ServerPlayer extends Player {
     }
 
     public void setPermanentlyInvulnerable(boolean invulnerable) {
-        this.permanentlyInvulnerable = invulnerable;
     }
 
     public RespawnConfig getRespawnConfig() {

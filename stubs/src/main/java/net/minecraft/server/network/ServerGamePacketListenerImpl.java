@@ -11,18 +11,9 @@ import net.minecraft.server.level.ServerPlayer;
 import org.jspecify.annotations.Nullable;
 
 public class ServerGamePacketListenerImpl {
-    private final MinecraftServer server;
-    private final Connection connection;
-    private final ServerPlayer player;
-    private final CommonListenerCookie cookie;
-
     /** Becomes the player's connection, as in the game. */
     public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player,
                                         CommonListenerCookie cookie) {
-        this.server = server;
-        this.connection = connection;
-        this.player = player;
-        this.cookie = cookie;
         player.connection = this;
     }
 

@@ -2,18 +2,10 @@
 package net.minecraft.util.valueproviders;
 
 public final class ConstantInt extends IntProvider {
-    private final int value;
-
     private ConstantInt(int value) {
-        this.value = value;
     }
 
     public static ConstantInt of(int value) {
         return new ConstantInt(value);
-    }
-
-    @Override
-    public String toString() {
-        return Integer.toString(value);
     }
 }

@@ -12,11 +12,9 @@ import net.minecraft.server.MinecraftServer;
 public class ServerClockManager {
     private static final long DAY = 24000L;
 
-    private final MinecraftServer server;
     private final Map<Holder<WorldClock>, ServerClockInstance> instances = new HashMap<>();
 
     public ServerClockManager(MinecraftServer server) {
-        this.server = server;
     }
 
     public ServerClockInstance getInstance(Holder<WorldClock> clock) {

@@ -5,11 +5,6 @@ import net.minecraft.world.entity.Entity;
 
 /** What hurt something: a kind of damage and the entity behind it, if any. */
 public class DamageSource {
-    private final String type;
-    private final Entity entity;
-
     public DamageSource(String type, Entity entity) {
-        this.type = type;
-        this.entity = entity;
     }
 }

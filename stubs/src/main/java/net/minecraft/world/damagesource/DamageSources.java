@@ -6,10 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    private final RegistryAccess registries;
-
     public DamageSources(RegistryAccess registries) {
-        this.registries = registries;
     }
 
     public DamageSource drown() {

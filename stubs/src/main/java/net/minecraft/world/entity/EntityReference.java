@@ -2,10 +2,7 @@
 package net.minecraft.world.entity;
 
 public final class EntityReference<T> {
-    private final T entity;
-
     private EntityReference(T entity) {
-        this.entity = entity;
     }
 
     public static <T> EntityReference<T> of(T entity) {

@@ -25,7 +25,6 @@ public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final Brain<?> brain = new Brain<>();
     private BlockPos sleepingPos;
-    private int invulnerableTime;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -58,19 +57,10 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void setInvulnerableTime(int ticks) {
-        this.invulnerableTime = ticks;
     }
 
     public double getAttributeValue(Holder<Attribute> attribute) {
         return attribute.value().getDefaultValue();
-    }
-
-    public boolean isBaby() {
-        return false;
-    }
-
-    public boolean isSensitiveToWater() {
-        return false;
     }
 
     public boolean canAttack(LivingEntity target) {

@@ -14,7 +14,6 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
     private LivingEntity target;
     private boolean persistenceRequired;
-    private boolean noAi;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -50,7 +49,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     public void setNoAi(boolean noAi) {
-        this.noAi = noAi;
     }
 
     public boolean isLeashed() {

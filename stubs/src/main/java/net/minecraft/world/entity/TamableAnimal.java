@@ -7,9 +7,6 @@ import net.minecraft.world.level.Level;
 
 public abstract class TamableAnimal extends Animal {
     private boolean tame;
-    private boolean orderedToSit;
-    private boolean inSittingPose;
-    private EntityReference<LivingEntity> owner;
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
         super(type, level);
@@ -29,14 +26,11 @@ public abstract class TamableAnimal extends Animal {
     }
 
     public void setOrderedToSit(boolean orderedToSit) {
-        this.orderedToSit = orderedToSit;
     }
 
     public void setInSittingPose(boolean inSittingPose) {
-        this.inSittingPose = inSittingPose;
     }
 
     public void setOwnerReference(EntityReference<LivingEntity> owner) {
-        this.owner = owner;
     }
 }

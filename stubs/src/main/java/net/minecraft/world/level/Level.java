@@ -135,7 +135,6 @@ public abstract class Level implements LevelAccessor {
 
     // ---- blocks ----
 
-    @Override
     public BlockState getBlockState(BlockPos pos) {
         BlockState state = blocks.get(Pos.of(pos));
         return state != null ? state : Blocks.AIR.defaultBlockState();

@@ -49,9 +49,4 @@ public class Vec3 {
     public int hashCode() {
         return java.util.Objects.hash(x, y, z);
     }
-
-    @Override
-    public String toString() {
-        return "(" + x + ", " + y + ", " + z + ")";
-    }
 }

@@ -9,11 +9,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
 public abstract class ScreenEvent {
-    private final Screen screen;
-
-    protected ScreenEvent(Screen screen) {
-        this.screen = screen;
-    }
+    private Screen screen;
 
     public Screen getScreen() {
         return screen;
@@ -22,20 +18,12 @@ public abstract class ScreenEvent {
     public abstract static class Init extends ScreenEvent {
         private final List<GuiEventListener> listeners = new ArrayList<>();
 
-        protected Init(Screen screen) {
-            super(screen);
-        }
-
         public void addListener(GuiEventListener listener) {
             listeners.add(listener);
         }
 
         public static final class Post extends Init {
             public static final EventBus<Post> BUS = new EventBus<>();
-
-            public Post(Screen screen) {
-                super(screen);
-            }
         }
     }
 }

@@ -28,7 +28,6 @@ public abstract class LootModifier implements IGlobalLootModifier {
     }
 
     /** The modifier's conditions are not checked: the stand-in rolls none. */
-    @Override
     public final ObjectArrayList<ItemStack> apply(LootTable table, ObjectArrayList<ItemStack> loot, LootContext context) {
         return doApply(table, loot, context);
     }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's LevelEvent: only what topsyturvy calls.
 package net.minecraftforge.event.level;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -13,11 +12,7 @@ import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
 public abstract class LevelEvent {
-    private final LevelAccessor level;
-
-    protected LevelEvent(LevelAccessor level) {
-        this.level = level;
-    }
+    private LevelAccessor level;
 
     public LevelAccessor getLevel() {
         return level;
@@ -26,18 +21,9 @@ public abstract class LevelEvent {
     public static final class PotentialSpawns extends LevelEvent {
         public static final EventBus<PotentialSpawns> BUS = new EventBus<>();
 
-        private final MobCategory mobCategory;
-        private final BlockPos pos;
-        private final List<Weighted<MobSpawnSettings.SpawnerData>> spawns;
-
-        /** The spawns are copied; the event's list changes only through remove/addSpawnerData. */
-        public PotentialSpawns(LevelAccessor level, MobCategory mobCategory, BlockPos pos,
-                List<Weighted<MobSpawnSettings.SpawnerData>> spawns) {
-            super(level);
-            this.mobCategory = mobCategory;
-            this.pos = pos;
-            this.spawns = new ArrayList<>(spawns);
-        }
+        private MobCategory mobCategory;
+        private BlockPos pos;
+        private List<Weighted<MobSpawnSettings.SpawnerData>> spawns;
 
         public MobCategory getMobCategory() {
             return mobCategory;

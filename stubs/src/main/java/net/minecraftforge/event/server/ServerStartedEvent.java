@@ -7,11 +7,7 @@ import net.minecraftforge.eventbus.api.bus.EventBus;
 public final class ServerStartedEvent {
     public static final EventBus<ServerStartedEvent> BUS = new EventBus<>();
 
-    private final MinecraftServer server;
-
-    public ServerStartedEvent(MinecraftServer server) {
-        this.server = server;
-    }
+    private MinecraftServer server;
 
     public MinecraftServer getServer() {
         return server;

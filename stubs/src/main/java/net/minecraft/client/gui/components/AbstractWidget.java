@@ -6,17 +6,9 @@ import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget implements GuiEventListener {
     public boolean active = true;
-    private final int x;
-    private final int y;
-    private final int width;
-    private final int height;
     private final Component message;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
         this.message = message;
     }
 

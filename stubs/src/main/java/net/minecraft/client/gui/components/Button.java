@@ -8,13 +8,11 @@ import org.jspecify.annotations.Nullable;
 
 public class Button extends AbstractButton {
     private final OnPress onPress;
-    private final @Nullable Tooltip tooltip;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress,
                      @Nullable Tooltip tooltip) {
         super(x, y, width, height, message);
         this.onPress = onPress;
-        this.tooltip = tooltip;
     }
 
     public static Builder builder(Component message, OnPress onPress) {

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
-import net.minecraft.world.attribute.EnvironmentAttribute;
 import net.minecraft.world.attribute.EnvironmentAttributeSystem;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
@@ -15,7 +14,6 @@ import net.minecraft.world.phys.Vec3;
 /** Holds memories; no sensing, no schedule, no behaviours. */
 public class Brain<E extends LivingEntity> {
     private final Map<MemoryModuleType<?>, Object> memories = new HashMap<>();
-    private EnvironmentAttribute<Activity> schedule;
 
     public <U> void setMemory(MemoryModuleType<U> type, U value) {
         if (value == null) memories.remove(type);

@@ -33,7 +33,6 @@ public abstract class Animal extends PathfinderMob {
         this.age = age;
     }
 
-    @Override
     public boolean isBaby() {
         return age < 0;
     }

@@ -8,9 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class PrimedTnt extends Entity {
-    private LivingEntity owner;
-    private int fuse = 80;
-
     public PrimedTnt(EntityType<? extends PrimedTnt> type, Level level) {
         super(type, level);
     }
@@ -18,10 +15,8 @@ public class PrimedTnt extends Entity {
     public PrimedTnt(Level level, double x, double y, double z, LivingEntity owner) {
         this(EntityTypes.TNT, level);
         snapTo(x, y, z, 0.0F, 0.0F);
-        this.owner = owner;
     }
 
     public void setFuse(int fuse) {
-        this.fuse = fuse;
     }
 }

@@ -13,7 +13,6 @@ public class Enderman extends Monster {
     }
 
     /** Water hurts endermen, as in the game. */
-    @Override
     public boolean isSensitiveToWater() {
         return true;
     }

@@ -23,7 +23,6 @@ public abstract class Player extends LivingEntity {
     private final FoodData foodData = new FoodData();
     protected GameType gameMode = GameType.SURVIVAL;
     protected int sleepCounter;
-    protected int enchantmentSeed;
     public int experienceLevel;
 
     public Player(Level level, GameProfile profile) {
@@ -90,7 +89,6 @@ public abstract class Player extends LivingEntity {
     /** Enchanting costs the levels and rolls a new enchantment seed. */
     public void onEnchantmentPerformed(ItemStack item, int cost) {
         giveExperienceLevels(-cost);
-        enchantmentSeed = getRandom().nextInt();
     }
 
     /** Why a player may not sleep; null message for a reason shown nowhere. */

@@ -8,9 +8,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class FireworkRocketEntity extends Projectile {
-    private ItemStack item = ItemStack.EMPTY;
-    private boolean shotAtAngle;
-
     public FireworkRocketEntity(EntityType<? extends FireworkRocketEntity> type, Level level) {
         super(type, level);
     }
@@ -20,7 +17,5 @@ public class FireworkRocketEntity extends Projectile {
         this(EntityTypes.FIREWORK_ROCKET, level);
         setOwner(shooter);
         snapTo(x, y, z, 0.0F, 0.0F);
-        this.item = item;
-        this.shotAtAngle = shotAtAngle;
     }
 }

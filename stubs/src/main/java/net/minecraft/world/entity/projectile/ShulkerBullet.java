@@ -9,9 +9,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
 public class ShulkerBullet extends Projectile {
-    private Entity finalTarget;
-    private Direction.Axis currentMoveDirection;
-
     public ShulkerBullet(EntityType<? extends ShulkerBullet> type, Level level) {
         super(type, level);
     }
@@ -21,7 +18,5 @@ public class ShulkerBullet extends Projectile {
         this(EntityTypes.SHULKER_BULLET, level);
         setOwner(owner);
         snapTo(owner.getX(), owner.getY(), owner.getZ(), owner.getYRot(), owner.getXRot());
-        this.finalTarget = finalTarget;
-        this.currentMoveDirection = axis;
     }
 }

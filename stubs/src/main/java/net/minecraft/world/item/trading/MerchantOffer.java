@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 
 public class MerchantOffer {
     private final ItemCost costA;
-    private final Optional<ItemCost> costB;
     private final ItemStack result;
     private final int maxUses;
     private final int xp;
@@ -16,7 +15,6 @@ public class MerchantOffer {
     public MerchantOffer(ItemCost costA, Optional<ItemCost> costB, ItemStack result, int maxUses, int xp,
             float priceMultiplier) {
         this.costA = costA;
-        this.costB = costB;
         this.result = result;
         this.maxUses = maxUses;
         this.xp = xp;
@@ -41,10 +39,5 @@ public class MerchantOffer {
 
     public float getPriceMultiplier() {
         return priceMultiplier;
-    }
-
-    @Override
-    public String toString() {
-        return getCostA() + costB.map(b -> " + " + b.itemStack()).orElse("") + " -> " + result;
     }
 }

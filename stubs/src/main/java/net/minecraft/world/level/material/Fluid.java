@@ -32,9 +32,4 @@ public class Fluid {
     BlockState createLegacyBlock(FluidState state) {
         return Blocks.AIR.defaultBlockState();
     }
-
-    @Override
-    public String toString() {
-        return "Fluid{" + BuiltInRegistries.FLUID.getKey(this) + "}";
-    }
 }

@@ -20,10 +20,6 @@ public final class FluidState {
         this.falling = falling;
     }
 
-    public Fluid getType() {
-        return type;
-    }
-
     int getAmount() {
         return amount;
     }
@@ -61,10 +57,5 @@ public final class FluidState {
     @Override
     public int hashCode() {
         return Objects.hash(type, amount, falling);
-    }
-
-    @Override
-    public String toString() {
-        return type + "[amount=" + amount + (falling ? ",falling" : "") + "]";
     }
 }

@@ -9,11 +9,6 @@ public final class LivingChangeTargetEvent extends LivingEvent {
 
     private LivingEntity newTarget;
 
-    public LivingChangeTargetEvent(LivingEntity entity, LivingEntity newTarget) {
-        super(entity);
-        this.newTarget = newTarget;
-    }
-
     public LivingEntity getNewTarget() {
         return newTarget;
     }

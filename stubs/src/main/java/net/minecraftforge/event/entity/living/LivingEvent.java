@@ -5,11 +5,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
 public abstract class LivingEvent {
-    private final LivingEntity entity;
-
-    protected LivingEvent(LivingEntity entity) {
-        this.entity = entity;
-    }
+    private LivingEntity entity;
 
     public LivingEntity getEntity() {
         return entity;
@@ -17,9 +13,5 @@ public abstract class LivingEvent {
 
     public static final class LivingTickEvent extends LivingEvent {
         public static final EventBus<LivingTickEvent> BUS = new EventBus<>();
-
-        public LivingTickEvent(LivingEntity entity) {
-            super(entity);
-        }
     }
 }

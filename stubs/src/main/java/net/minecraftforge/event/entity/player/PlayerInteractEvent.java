@@ -30,7 +30,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         public static final CancellableEventBus<EntityInteractSpecific> BUS = new CancellableEventBus<>();
 
         private final Entity target;
-        private InteractionResult cancellationResult;
 
         public EntityInteractSpecific(Player player, Entity target, ItemStack itemStack, Level level) {
             super(player, itemStack, level);
@@ -42,7 +41,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         }
 
         public void setCancellationResult(InteractionResult result) {
-            this.cancellationResult = result;
         }
     }
 }

@@ -8,13 +8,8 @@ import net.minecraftforge.eventbus.api.bus.EventBus;
 public final class TradeWithVillagerEvent {
     public static final EventBus<TradeWithVillagerEvent> BUS = new EventBus<>();
 
-    private final AbstractVillager villager;
-    private final MerchantOffer offer;
-
-    public TradeWithVillagerEvent(AbstractVillager villager, MerchantOffer offer) {
-        this.villager = villager;
-        this.offer = offer;
-    }
+    private AbstractVillager villager;
+    private MerchantOffer offer;
 
     public AbstractVillager getAbstractVillager() {
         return villager;

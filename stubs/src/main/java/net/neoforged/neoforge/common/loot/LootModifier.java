@@ -32,7 +32,6 @@ public abstract class LootModifier implements IGlobalLootModifier {
     }
 
     /** The modifier's conditions are not checked: the stand-in rolls none. */
-    @Override
     public final ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
         return doApply(generatedLoot, context);
     }

@@ -8,15 +8,11 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public abstract class OptionsSubScreen extends Screen {
-    protected final Screen lastScreen;
-    protected final Options options;
     public final HeaderAndFooterLayout layout = new HeaderAndFooterLayout();
     protected OptionsList list;
 
     public OptionsSubScreen(Screen lastScreen, Options options, Component title) {
         super(title);
-        this.lastScreen = lastScreen;
-        this.options = options;
     }
 
     @Override

@@ -14,11 +14,6 @@ public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
     protected final float maxDist;
     protected Path path;
     protected final PathNavigation pathNav;
-    protected final Class<T> avoidClass;
-    protected final Predicate<LivingEntity> avoidPredicate;
-    protected final Predicate<? super LivingEntity> predicateOnAvoidEntity;
-    private final double walkSpeedModifier;
-    private final double sprintSpeedModifier;
 
     public AvoidEntityGoal(PathfinderMob mob, Class<T> avoidClass, float maxDist, double walkSpeedModifier,
             double sprintSpeedModifier) {
@@ -29,12 +24,7 @@ public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
             float maxDist, double walkSpeedModifier, double sprintSpeedModifier,
             Predicate<? super LivingEntity> predicateOnAvoidEntity) {
         this.mob = mob;
-        this.avoidClass = avoidClass;
-        this.avoidPredicate = avoidPredicate;
         this.maxDist = maxDist;
-        this.walkSpeedModifier = walkSpeedModifier;
-        this.sprintSpeedModifier = sprintSpeedModifier;
-        this.predicateOnAvoidEntity = predicateOnAvoidEntity;
         this.pathNav = mob.getNavigation();
     }
 

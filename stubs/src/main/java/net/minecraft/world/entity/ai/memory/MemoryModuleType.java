@@ -9,14 +9,6 @@ public final class MemoryModuleType<U> {
     public static final MemoryModuleType<LivingEntity> NEAREST_HOSTILE = new MemoryModuleType<>("nearest_hostile");
     public static final MemoryModuleType<GlobalPos> JOB_SITE = new MemoryModuleType<>("job_site");
 
-    private final String name;
-
     private MemoryModuleType(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }

@@ -6,10 +6,7 @@ import net.minecraft.world.level.pathfinder.Path;
 
 /** A mob's navigation: holds the mob and finds no paths (no pathfinding here). */
 public class PathNavigation {
-    protected final Mob mob;
-
     public PathNavigation(Mob mob) {
-        this.mob = mob;
     }
 
     public Path createPath(double x, double y, double z, int accuracy) {

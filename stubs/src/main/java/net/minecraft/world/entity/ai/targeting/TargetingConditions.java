@@ -5,12 +5,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 
 public class TargetingConditions {
-    private final boolean combat;
-    private double range = -1.0;
     private Selector selector;
 
     private TargetingConditions(boolean combat) {
-        this.combat = combat;
     }
 
     public static TargetingConditions forCombat() {
@@ -22,7 +19,6 @@ public class TargetingConditions {
     }
 
     public TargetingConditions range(double range) {
-        this.range = range;
         return this;
     }
 

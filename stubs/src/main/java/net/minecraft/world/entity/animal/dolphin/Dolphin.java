@@ -6,13 +6,10 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
 public class Dolphin extends PathfinderMob {
-    private int moistness = 2400;
-
     public Dolphin(EntityType<? extends Dolphin> type, Level level) {
         super(type, level);
     }
 
     public void setMoisntessLevel(int moistness) {
-        this.moistness = moistness;
     }
 }

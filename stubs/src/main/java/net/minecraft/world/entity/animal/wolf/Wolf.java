@@ -13,7 +13,6 @@ import net.minecraft.world.level.Level;
 
 public class Wolf extends TamableAnimal implements NeutralMob {
     private static final TagKey<Item> FOOD = foodTag("wolf");
-    private EntityReference<LivingEntity> persistentAngerTarget;
 
     public Wolf(EntityType<? extends Wolf> type, Level level) {
         super(type, level);
@@ -24,12 +23,9 @@ public class Wolf extends TamableAnimal implements NeutralMob {
         return stack.is(FOOD);
     }
 
-    @Override
     public void setPersistentAngerTarget(EntityReference<LivingEntity> target) {
-        this.persistentAngerTarget = target;
     }
 
-    @Override
     public void startPersistentAngerTimer() {
     }
 }

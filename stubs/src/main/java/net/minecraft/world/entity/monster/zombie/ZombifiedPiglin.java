@@ -1,25 +1,12 @@
 // Stand-in for Minecraft's ZombifiedPiglin: only what topsyturvy calls.
 package net.minecraft.world.entity.monster.zombie;
 
-import net.minecraft.world.entity.EntityReference;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.NeutralMob;
 import net.minecraft.world.level.Level;
 
 public class ZombifiedPiglin extends Zombie implements NeutralMob {
-    private EntityReference<LivingEntity> persistentAngerTarget;
-
     public ZombifiedPiglin(EntityType<? extends ZombifiedPiglin> type, Level level) {
         super(type, level);
-    }
-
-    @Override
-    public void setPersistentAngerTarget(EntityReference<LivingEntity> target) {
-        this.persistentAngerTarget = target;
-    }
-
-    @Override
-    public void startPersistentAngerTimer() {
     }
 }

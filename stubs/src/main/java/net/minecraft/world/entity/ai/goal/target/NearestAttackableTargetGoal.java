@@ -9,7 +9,6 @@ import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 /** Keeps what it was made with; canUse picks the nearest accepted entity, start hands it to the mob. */
 public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetGoal {
     protected final Class<T> targetType;
-    protected final int randomInterval;
     protected LivingEntity target;
     protected final TargetingConditions targetConditions;
 
@@ -22,7 +21,6 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
             boolean mustReach, TargetingConditions.Selector selector) {
         super(mob, mustSee, mustReach);
         this.targetType = targetType;
-        this.randomInterval = randomInterval;
         this.targetConditions = TargetingConditions.forCombat().selector(selector);
     }
 

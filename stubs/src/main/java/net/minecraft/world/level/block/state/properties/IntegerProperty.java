@@ -16,7 +16,6 @@ public final class IntegerProperty extends Property<Integer> {
         return new IntegerProperty(name, min, max);
     }
 
-    @Override
     public List<Integer> getPossibleValues() {
         return values;
     }

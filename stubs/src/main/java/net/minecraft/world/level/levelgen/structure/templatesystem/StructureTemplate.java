@@ -12,11 +12,7 @@ import org.jspecify.annotations.Nullable;
 
 /** A template of the given size; placing one is not simulated. */
 public class StructureTemplate {
-    private final Vec3i size;
-
-    public StructureTemplate(Vec3i size) {
-        this.size = size;
-    }
+    private Vec3i size;
 
     public Vec3i getSize() {
         return size;
