@@ -8,12 +8,18 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 
 public class GameTestHelper {
-    private ServerLevel level;
-    private BlockPos origin;
+    private final ServerLevel level;
+    private final BlockPos origin;
     private final List<Scheduled> scheduled = new ArrayList<>();
     private long tick;
 
     private record Scheduled(long tick, Runnable task) {}
+
+    /** A test run at origin in level; nothing ticks it, so scheduled tasks are only held. */
+    public GameTestHelper(ServerLevel level, BlockPos origin) {
+        this.level = level;
+        this.origin = origin;
+    }
 
     public ServerLevel getLevel() {
         return level;
