@@ -103,7 +103,6 @@ class ForgeModTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     void sleepNeedsAMonsterBesideTheBed() throws Exception {
         BlockPos bed = new BlockPos(0, 64, 0);
         assertNotNull(player.startSleepInBed(Blocks.RED_BED, Blocks.RED_BED.defaultBlockState(), null, bed).left().orElse(null));

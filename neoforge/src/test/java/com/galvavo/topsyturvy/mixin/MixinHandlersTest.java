@@ -227,7 +227,6 @@ class MixinHandlersTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     void chunksGetRandomStructuresCheckedOnTheOriginalsBiomes() throws Exception {
         Registry<Structure> structures = level.registryAccess().lookupOrThrow(Registries.STRUCTURE);
         List<HolderSet<Biome>> biomes = new ArrayList<>();

@@ -92,12 +92,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 .orElse(false);
     }
 
-    /** The sky darkens by 11 at night. */
-    @Override
-    public int getMaxLocalRawBrightness(BlockPos pos) {
-        return getMaxLocalRawBrightness(pos, isDarkOutside() ? 11 : 0);
-    }
-
     public boolean isDarkOutside() {
         return dimensionType().defaultClock()
                 .map(clock -> Math.floorMod(server.clockManager().getInstance(clock).totalTicks(), DAY) >= DAY / 2)

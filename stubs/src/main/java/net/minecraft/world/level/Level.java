@@ -219,7 +219,7 @@ public abstract class Level implements LevelAccessor {
         return isRaining() && canSeeSky(pos);
     }
 
-    /** The light at a position with the sky undarkened; see the other form. */
+    /** The light at a position, the sky not darkened; see the other form. */
     @Override
     public int getMaxLocalRawBrightness(BlockPos pos) {
         return getMaxLocalRawBrightness(pos, 0);
