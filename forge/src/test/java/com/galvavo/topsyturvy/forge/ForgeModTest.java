@@ -14,6 +14,7 @@ import com.galvavo.topsyturvy.client.ChaosScreen;
 import com.galvavo.topsyturvy.forge.data.ConfigSwitchIngredient;
 import com.galvavo.topsyturvy.forge.data.InvertedLootModifier;
 import com.galvavo.topsyturvy.forge.mixin.ServerPlayerMixin;
+import com.mojang.authlib.GameProfile;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
@@ -21,12 +22,14 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ClientInformation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
@@ -71,7 +74,9 @@ class ForgeModTest {
         server = new IntegratedServer(world);
         ServerStartingEvent.BUS.post(new ServerStartingEvent(server));
         level = server.overworld();
-        player = ForgeGame.player(level);
+        player = new ServerPlayer(server, level, new GameProfile(UUID.randomUUID(), "tester"), ClientInformation.createDefault());
+        player.snapTo(0, 64, 0, 0, 0);
+        level.addFreshEntity(player);
     }
 
     @AfterEach
