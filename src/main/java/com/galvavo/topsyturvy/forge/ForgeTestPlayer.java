@@ -4,6 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import io.netty.channel.ChannelFutureListener;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
@@ -30,9 +31,10 @@ public final class ForgeTestPlayer extends ServerPlayer {
     private static final GameProfile PROFILE = new GameProfile(
             UUID.fromString("41c82c87-7afb-4024-ba57-13d2c99cae77"), "[TopsyTurvyTest]");
     /**
-     * Holds at most one fake player per level, created on the first get for that level.
+     * Holds at most one fake player per level, created on a get that finds none. The player is held
+     * weakly, since it references its level and would otherwise keep the level's key alive.
      */
-    private static final Map<ServerLevel, ForgeTestPlayer> PLAYERS = new WeakHashMap<>();
+    private static final Map<ServerLevel, WeakReference<ForgeTestPlayer>> PLAYERS = new WeakHashMap<>();
 
     private ForgeTestPlayer(ServerLevel level) {
         super(level.getServer(), level, PROFILE, ClientInformation.createDefault());
@@ -43,7 +45,10 @@ public final class ForgeTestPlayer extends ServerPlayer {
     }
 
     public static ForgeTestPlayer get(ServerLevel level) {
-        return PLAYERS.computeIfAbsent(level, ForgeTestPlayer::new);
+        WeakReference<ForgeTestPlayer> held = PLAYERS.get(level);
+        ForgeTestPlayer player = held == null ? null : held.get();
+        if (player == null) PLAYERS.put(level, new WeakReference<>(player = new ForgeTestPlayer(level)));
+        return player;
     }
 
     @Override

@@ -57,9 +57,10 @@ public final class NeoConfig {
         s.bind(() -> SPEC.isLoaded() ? cv.get() : s.storedValue());
     }
 
+    @SuppressWarnings("unchecked")
     static <T> void push(Setting<T> s) {
         // Before loading there is nothing to write; the bound supplier already returns
         // storedValue() then.
-        if (SPEC.isLoaded()) VALUES.get(s).set(s.storedValue());
+        if (SPEC.isLoaded()) ((ModConfigSpec.ConfigValue<T>) VALUES.get(s)).set(s.storedValue());
     }
 }

@@ -100,10 +100,8 @@ public class ModConfigSpec {
             return value;
         }
 
-        // Takes any value: the mod writes through a ConfigValue<?>.
-        @SuppressWarnings("unchecked")
-        public void set(Object value) {
-            this.value = (T) value;
+        public void set(T value) {
+            this.value = value;
         }
 
         void reset() {
