@@ -1,7 +1,7 @@
 package com.galvavo.topsyturvy.fabric;
 
-import com.galvavo.topsyturvy.BatchTwoEvents;
 import com.galvavo.topsyturvy.Config;
+import com.galvavo.topsyturvy.MoreInversionEvents;
 import com.galvavo.topsyturvy.TopsyTurvy;
 import com.galvavo.topsyturvy.data.LootRules;
 
@@ -39,20 +39,20 @@ public final class TopsyTurvyFabric implements ModInitializer {
 
         CustomIngredientSerializer.register(ConfigSwitchIngredient.SERIALIZER);
 
-        // Every loaded entity passes through BatchTwoEvents.onEntityJoin.
-        ServerEntityEvents.ENTITY_LOAD.register(BatchTwoEvents::onEntityJoin);
+        // Every loaded entity passes through MoreInversionEvents.onEntityJoin.
+        ServerEntityEvents.ENTITY_LOAD.register(MoreInversionEvents::onEntityJoin);
 
         CommonLifecycleEvents.TAGS_LOADED.register(
-                (registries, client) -> BatchTwoEvents.onTagsLoaded(registries));
+                (registries, client) -> MoreInversionEvents.onTagsLoaded(registries));
 
         // The copy also happens on leaving the End; only a copy after death counts as a respawn.
         ServerPlayerEvents.COPY_FROM.register((oldPlayer, newPlayer, alive) -> {
-            if (!alive) BatchTwoEvents.onRespawn(newPlayer);
+            if (!alive) MoreInversionEvents.onRespawn(newPlayer);
         });
 
-        // BatchTwoEvents reports the reason the player may not sleep, or null.
+        // MoreInversionEvents reports the reason the player may not sleep, or null.
         EntitySleepEvents.ALLOW_SLEEPING.register((player, pos) ->
-                BatchTwoEvents.sleepProblem(player, pos, null));
+                MoreInversionEvents.sleepProblem(player, pos, null));
 
         // With the switch on, nearby monsters never block sleeping; otherwise vanilla decides.
         EntitySleepEvents.ALLOW_NEARBY_MONSTERS.register((player, pos, vanilla) ->

@@ -1,7 +1,7 @@
 package com.galvavo.topsyturvy.forge;
 
-import com.galvavo.topsyturvy.BatchTwoEvents;
 import com.galvavo.topsyturvy.GameEvents;
+import com.galvavo.topsyturvy.MoreInversionEvents;
 import com.galvavo.topsyturvy.RoleReversal;
 
 import java.util.List;
@@ -49,7 +49,7 @@ final class ForgeEvents {
         EntityJoinLevelEvent.BUS.addListener(event -> {
             // Only server worlds are handled.
             if (event.getLevel() instanceof ServerLevel level) {
-                BatchTwoEvents.onEntityJoin(event.getEntity(), level);
+                MoreInversionEvents.onEntityJoin(event.getEntity(), level);
             }
         });
 
@@ -90,11 +90,11 @@ final class ForgeEvents {
         });
 
         // Tag data is handed over both on every tag reload and once at server start.
-        TagsUpdatedEvent.BUS.addListener(event -> BatchTwoEvents.onTagsLoaded(event.getRegistryAccess()));
-        ServerStartedEvent.BUS.addListener(event -> BatchTwoEvents.onTagsLoaded(event.getServer().registryAccess()));
+        TagsUpdatedEvent.BUS.addListener(event -> MoreInversionEvents.onTagsLoaded(event.getRegistryAccess()));
+        ServerStartedEvent.BUS.addListener(event -> MoreInversionEvents.onTagsLoaded(event.getServer().registryAccess()));
 
         PlayerInteractEvent.EntityInteractSpecific.BUS.addListener(event -> {
-            InteractionResult result = BatchTwoEvents.onEntityInteract(
+            InteractionResult result = MoreInversionEvents.onEntityInteract(
                     event.getEntity(), event.getTarget(), event.getItemStack(), event.getLevel());
             // A null result leaves the interaction alone; otherwise the result is set and
             // returning true cancels the event.
@@ -104,11 +104,11 @@ final class ForgeEvents {
         });
 
         TradeWithVillagerEvent.BUS.addListener(event ->
-                BatchTwoEvents.onTrade(event.getAbstractVillager(), event.getMerchantOffer()));
+                MoreInversionEvents.onTrade(event.getAbstractVillager(), event.getMerchantOffer()));
 
         ExplosionEvent.Detonate.BUS.addListener(event -> {
             if (event.getExplosion() instanceof ServerExplosion explosion) {
-                BatchTwoEvents.onDetonate(explosion, event.getAffectedBlocks());
+                MoreInversionEvents.onDetonate(explosion, event.getAffectedBlocks());
             }
         });
 
@@ -116,15 +116,15 @@ final class ForgeEvents {
         // fires for any block, so only a valid target is handed on, as NeoForge does.
         BonemealEvent.BUS.addListener(event -> event.getBlock().getBlock() instanceof BonemealableBlock block
                 && block.isValidBonemealTarget(event.getLevel(), event.getPos(), event.getBlock())
-                && BatchTwoEvents.onBoneMeal(event.getLevel(), event.getPos(), event.getBlock(), event.getStack()));
+                && MoreInversionEvents.onBoneMeal(event.getLevel(), event.getPos(), event.getBlock(), event.getStack()));
 
         // The handler gets the current problem and returns the one to keep, which may be the same.
         PlayerSleepInBedEvent.BUS.addListener(event -> event.setResult(
-                BatchTwoEvents.sleepProblem(event.getEntity(), event.getPos(), event.getResultStatus())));
+                MoreInversionEvents.sleepProblem(event.getEntity(), event.getPos(), event.getResultStatus())));
 
         PlayerEvent.Clone.BUS.addListener(event -> {
             // Only clones made by death count, not returns from the End.
-            if (event.isWasDeath()) BatchTwoEvents.onRespawn(event.getEntity());
+            if (event.isWasDeath()) MoreInversionEvents.onRespawn(event.getEntity());
         });
 
         LivingChangeTargetEvent.BUS.addListener(event -> {

@@ -1,7 +1,7 @@
 package com.galvavo.topsyturvy.neoforge;
 
-import com.galvavo.topsyturvy.BatchTwoEvents;
 import com.galvavo.topsyturvy.GameEvents;
+import com.galvavo.topsyturvy.MoreInversionEvents;
 import com.galvavo.topsyturvy.RoleReversal;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public final class NeoForgeEvents {
     public static void entityJoin(EntityJoinLevelEvent event) {
         // Only server levels are forwarded; client-side joins are ignored.
         if (event.getLevel() instanceof ServerLevel level)
-            BatchTwoEvents.onEntityJoin(event.getEntity(), level);
+            MoreInversionEvents.onEntityJoin(event.getEntity(), level);
     }
 
     @SubscribeEvent
@@ -88,7 +88,7 @@ public final class NeoForgeEvents {
 
     @SubscribeEvent
     public static void tags(TagsUpdatedEvent event) {
-        BatchTwoEvents.onTagsLoaded(event.getRegistries());
+        MoreInversionEvents.onTagsLoaded(event.getRegistries());
     }
 
     @SubscribeEvent
@@ -96,13 +96,13 @@ public final class NeoForgeEvents {
         // Only valid targets reach the handler, and success is set only when it returns true;
         // otherwise the event is left as it was.
         if (event.isValidBonemealTarget()
-                && BatchTwoEvents.onBoneMeal(event.getLevel(), event.getPos(), event.getState(), event.getStack()))
+                && MoreInversionEvents.onBoneMeal(event.getLevel(), event.getPos(), event.getState(), event.getStack()))
             event.setSuccessful(true);
     }
 
     @SubscribeEvent
     public static void interact(PlayerInteractEvent.EntityInteract event) {
-        InteractionResult r = BatchTwoEvents.onEntityInteract(event.getEntity(), event.getTarget(), event.getItemStack(),
+        InteractionResult r = MoreInversionEvents.onEntityInteract(event.getEntity(), event.getTarget(), event.getItemStack(),
                 event.getLevel());
         // Null means the interaction is not handled here. A non-null result cancels the default
         // interaction and is reported as its outcome.
@@ -114,25 +114,25 @@ public final class NeoForgeEvents {
 
     @SubscribeEvent
     public static void trade(TradeWithVillagerEvent event) {
-        BatchTwoEvents.onTrade(event.getAbstractVillager(), event.getMerchantOffer());
+        MoreInversionEvents.onTrade(event.getAbstractVillager(), event.getMerchantOffer());
     }
 
     @SubscribeEvent
     public static void explosion(ExplosionEvent.Detonate event) {
-        BatchTwoEvents.onDetonate(event.getExplosion(), event.getAffectedBlocks());
+        MoreInversionEvents.onDetonate(event.getExplosion(), event.getAffectedBlocks());
     }
 
     @SubscribeEvent
     public static void sleep(CanPlayerSleepEvent event) {
         // The handler gets the current problem and returns the one to keep, which may be the same.
-        event.setProblem(BatchTwoEvents.sleepProblem(event.getEntity(), event.getPos(), event.getProblem()));
+        event.setProblem(MoreInversionEvents.sleepProblem(event.getEntity(), event.getPos(), event.getProblem()));
     }
 
     @SubscribeEvent
     public static void respawn(PlayerEvent.Clone event) {
         // Clone also fires for non-death copies, such as leaving the End; only deaths count as a
         // respawn here.
-        if (event.isWasDeath()) BatchTwoEvents.onRespawn(event.getEntity());
+        if (event.isWasDeath()) MoreInversionEvents.onRespawn(event.getEntity());
     }
 
     @SubscribeEvent

@@ -1,8 +1,8 @@
 package com.galvavo.topsyturvy.fabric.mixin;
 
-import com.galvavo.topsyturvy.BatchTwoEvents;
 import com.galvavo.topsyturvy.FluidSwap;
 import com.galvavo.topsyturvy.GameEvents;
+import com.galvavo.topsyturvy.MoreInversionEvents;
 import com.galvavo.topsyturvy.RoleReversal;
 
 import java.util.List;
@@ -84,7 +84,7 @@ final class FabricMixins {
         private static void topsyturvy$interactAs(Player player, Entity target, InteractionHand hand,
                 CallbackInfoReturnable<InteractionResult> cir) {
             if (player.isSpectator()) return;
-            InteractionResult result = BatchTwoEvents.onEntityInteract(player, target, player.getItemInHand(hand), player.level());
+            InteractionResult result = MoreInversionEvents.onEntityInteract(player, target, player.getItemInHand(hand), player.level());
             if (result != null) cir.setReturnValue(result);
         }
     }
@@ -97,7 +97,7 @@ final class FabricMixins {
             BlockState state = level.getBlockState(pos);
             // True is the game's answer for bone meal that was used.
             if (state.getBlock() instanceof BonemealableBlock block && block.isValidBonemealTarget(level, pos, state)
-                    && BatchTwoEvents.onBoneMeal(level, pos, state, stack)) cir.setReturnValue(true);
+                    && MoreInversionEvents.onBoneMeal(level, pos, state, stack)) cir.setReturnValue(true);
         }
     }
 
@@ -130,7 +130,7 @@ final class FabricMixins {
     abstract static class Trades {
         @Inject(method = "notifyTrade", at = @At("HEAD"))
         private void topsyturvy$trade(MerchantOffer offer, CallbackInfo ci) {
-            BatchTwoEvents.onTrade((AbstractVillager) (Object) this, offer);
+            MoreInversionEvents.onTrade((AbstractVillager) (Object) this, offer);
         }
     }
 
@@ -139,7 +139,7 @@ final class FabricMixins {
     abstract static class Explosions {
         @Inject(method = "calculateExplodedPositions", at = @At("RETURN"))
         private void topsyturvy$detonate(CallbackInfoReturnable<List<BlockPos>> cir) {
-            BatchTwoEvents.onDetonate((ServerExplosion) (Object) this, cir.getReturnValue());
+            MoreInversionEvents.onDetonate((ServerExplosion) (Object) this, cir.getReturnValue());
         }
     }
 

@@ -31,11 +31,11 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Event hooks for the second batch of inversions.
+ * Event hooks for the inversions in {@link MoreInversions}; the loader modules delegate here.
  */
-public final class BatchTwoEvents {
+public final class MoreInversionEvents {
 
-    private BatchTwoEvents() {}
+    private MoreInversionEvents() {}
 
     /** Wolf bones, backwards breeding and the Wandering Trader buying from the player. */
     public static InteractionResult onEntityInteract(Player player, Entity target, ItemStack stack, Level level) {
