@@ -106,12 +106,12 @@ class MixinHandlersTest {
         assertFalse(anchor.getReturnValueZ());
 
         CallbackInfoReturnable<Boolean> torch = returning(false);
-        call(new BatchTwoMixins.Torches() {}, "topsyturvy$invertTorch", level, BlockPos.ZERO, Blocks.REDSTONE_TORCH.defaultBlockState(), torch);
+        call(new MoreInversionMixins.Torches() {}, "topsyturvy$invertTorch", level, BlockPos.ZERO, Blocks.REDSTONE_TORCH.defaultBlockState(), torch);
         assertTrue(torch.getReturnValueZ());
 
-        assertEquals(Integer.MAX_VALUE, call(new BatchTwoMixins.EnchantingTable() {}, "topsyturvy$noLevelsNeeded", 3));
+        assertEquals(Integer.MAX_VALUE, call(new MoreInversionMixins.EnchantingTable() {}, "topsyturvy$noLevelsNeeded", 3));
         Config.ENCHANTING_GIVES_LEVELS.set(false);
-        assertEquals(3, call(new BatchTwoMixins.EnchantingTable() {}, "topsyturvy$noLevelsNeeded", 3));
+        assertEquals(3, call(new MoreInversionMixins.EnchantingTable() {}, "topsyturvy$noLevelsNeeded", 3));
     }
 
     @Test
@@ -183,17 +183,17 @@ class MixinHandlersTest {
             return null;
         };
         FoodProperties flesh = new FoodProperties(4, 0.1f, false);
-        call(new BatchTwoMixins.Food() {}, "topsyturvy$fleshFeast", null, flesh, eat, new ItemStack(Items.ROTTEN_FLESH));
-        call(new BatchTwoMixins.Food() {}, "topsyturvy$fleshFeast", null, flesh, eat, new ItemStack(Items.BREAD));
+        call(new MoreInversionMixins.Food() {}, "topsyturvy$fleshFeast", null, flesh, eat, new ItemStack(Items.ROTTEN_FLESH));
+        call(new MoreInversionMixins.Food() {}, "topsyturvy$fleshFeast", null, flesh, eat, new ItemStack(Items.BREAD));
         assertEquals(List.of(Foods.COOKED_BEEF, flesh), eaten);
         CallbackInfoReturnable<Boolean> hunger = returning(true);
-        call(new BatchTwoMixins.NoFleshHunger() {}, "topsyturvy$noHunger", level, new ItemStack(Items.ROTTEN_FLESH), null, hunger);
+        call(new MoreInversionMixins.NoFleshHunger() {}, "topsyturvy$noHunger", level, new ItemStack(Items.ROTTEN_FLESH), null, hunger);
         assertFalse(hunger.getReturnValueZ());
 
         ItemStack milk = new ItemStack(Items.MILK_BUCKET);
-        assertTrue(((ItemStack) call(new BatchTwoMixins.Cows() {}, "topsyturvy$lavaBucket", milk)).is(Items.LAVA_BUCKET));
+        assertTrue(((ItemStack) call(new MoreInversionMixins.Cows() {}, "topsyturvy$lavaBucket", milk)).is(Items.LAVA_BUCKET));
         Config.LAVA_COWS.set(false);
-        assertEquals(milk, call(new BatchTwoMixins.Cows() {}, "topsyturvy$lavaBucket", milk));
+        assertEquals(milk, call(new MoreInversionMixins.Cows() {}, "topsyturvy$lavaBucket", milk));
     }
 
     @Test
@@ -215,10 +215,10 @@ class MixinHandlersTest {
         Mob golem = EntityTypes.IRON_GOLEM.create(level, EntitySpawnReason.COMMAND);
         golem.snapTo(7, 0, 0, 0, 0);
         CallbackInfoReturnable<Boolean> hostile = returning(false);
-        call(new BatchTwoMixins.GolemFear() {}, "topsyturvy$golemsAreScary", golem, hostile);
+        call(new MoreInversionMixins.GolemFear() {}, "topsyturvy$golemsAreScary", golem, hostile);
         assertTrue(hostile.getReturnValueZ());
         CallbackInfoReturnable<Boolean> close = returning(false);
-        call(new BatchTwoMixins.GolemFear() {}, "topsyturvy$golemDistance", villager, golem, close);
+        call(new MoreInversionMixins.GolemFear() {}, "topsyturvy$golemDistance", villager, golem, close);
         assertTrue(close.getReturnValueZ());
 
         CallbackInfoReturnable<Boolean> hurts = returning(true);

@@ -32,9 +32,9 @@ class LightningMixinTest {
             @Override public void translate(float x, float y, float z) { calls.add("translate " + x + " " + y + " " + z); }
             @Override public void scale(float x, float y, float z) { calls.add("scale " + x + " " + y + " " + z); }
         };
-        Object mixin = new BatchTwoClientMixins.Lightning() {};
+        Object mixin = new MoreInversionClientMixins.Lightning() {};
         for (String handler : List.of("topsyturvy$flip", "topsyturvy$unflip")) {
-            for (Method method : BatchTwoClientMixins.Lightning.class.getDeclaredMethods()) {
+            for (Method method : MoreInversionClientMixins.Lightning.class.getDeclaredMethods()) {
                 if (method.getName().equals(handler)) {
                     method.setAccessible(true);
                     method.invoke(mixin, new LightningBoltRenderState(), pose, null, new CameraRenderState(), new CallbackInfo("submit", false));

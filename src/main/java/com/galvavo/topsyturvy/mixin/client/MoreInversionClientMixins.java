@@ -19,8 +19,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * Client-side hooks: lightning rises from the ground, and the enchanting
  * screen treats the player as having enough levels.
  */
-final class BatchTwoClientMixins {
-    private BatchTwoClientMixins() {}
+final class MoreInversionClientMixins {
+    private MoreInversionClientMixins() {}
 
     /**
      * Lightning strikes from the ground: the whole bolt is flipped upside down

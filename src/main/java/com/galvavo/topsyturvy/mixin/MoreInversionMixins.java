@@ -51,12 +51,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * <p>Grouped in one container for easy skimming; Mixin reads the {@code @Mixin}
  * target, never the nesting.
  */
-final class BatchTwoMixins {
+final class MoreInversionMixins {
 
     /**
      * Never instantiated; it only holds the nested mixin classes.
      */
-    private BatchTwoMixins() {}
+    private MoreInversionMixins() {}
 
     // --- Food ----------------------------------------------------------------
 
