@@ -217,12 +217,12 @@ public final class SelfTest {
         check("water_bucket_in_nether", this::netherBucket);
         check("ice_leaves_water_in_nether", this::netherIce);
         check("lava_hydrates_farmland", this::farmland);
-        batchTwoImmediate();
+        moreImmediateChecks();
 
         // --- Things that happen over time ---
-        BatchTwoSpots spots = new BatchTwoSpots();
-        helper.runAfterDelay(20L, () -> batchTwoSetup(spots));
-        helper.runAfterDelay(100L, () -> batchTwoCheck(spots));
+        TimedSpots spots = new TimedSpots();
+        helper.runAfterDelay(20L, () -> timedSetup(spots));
+        helper.runAfterDelay(100L, () -> timedChecks(spots));
         // Load the chunks the later overworld checks use.
         at(overworld, 72, 60);
         at(overworld, 84, 60);
@@ -364,7 +364,7 @@ public final class SelfTest {
                 && landCod.tickCount >= 420 && (wetCod.tickCount >= 420 || !wetCod.isAlive())
                 && spots.golemDone && spots.civilWarDone && spots.rolesDone, () -> {
             // Reached when the night zombie has ticked 300 times, both cods 420 times (or the wet
-            // cod has died) and the three batch-two callbacks have set their flags. After 2000
+            // cod has died) and the three timedSetup callbacks have set their flags. After 2000
             // ticks it is reached anyway, and each check below reads the world itself, so a
             // timeout shows up as failures.
             check("zombie_burns_at_night", () -> expect(
@@ -891,9 +891,9 @@ public final class SelfTest {
 
     /**
      * Spots are resolved, and their chunks forced, when the object is built in start(). The three
-     * done flags are set by waitFor callbacks in batchTwoSetup and read by the final poll.
+     * done flags are set by waitFor callbacks in timedSetup and read by the final poll.
      */
-    private final class BatchTwoSpots {
+    private final class TimedSpots {
         final BlockPos torchStone = at(overworld, 0, 300).above();
         final BlockPos torchPowered = at(overworld, 6, 300).above();
         final BlockPos repeaterFree = at(overworld, 12, 300);
@@ -919,7 +919,7 @@ public final class SelfTest {
      * Checks that complete in the current tick, plus villagesInWorld, which only schedules its own
      * steps.
      */
-    private void batchTwoImmediate() {
+    private void moreImmediateChecks() {
         check("every_setting_has_a_name", this::settingNames);
         check("random_mob_spawns", this::randomMobs);
         check("random_block_drops", this::randomDrops);
@@ -1119,10 +1119,10 @@ public final class SelfTest {
     }
 
     /**
-     * Runs at tick 20. The built blocks are read by batchTwoCheck at tick 100, while each waitFor
+     * Runs at tick 20. The built blocks are read by timedChecks at tick 100, while each waitFor
      * block below reports on its own.
      */
-    private void batchTwoSetup(BatchTwoSpots s) {
+    private void timedSetup(TimedSpots s) {
         overworld.setBlockAndUpdate(s.torchStone.below(), Blocks.STONE.defaultBlockState());
         overworld.setBlockAndUpdate(s.torchStone, Blocks.REDSTONE_TORCH.defaultBlockState());
         overworld.setBlockAndUpdate(s.torchPowered.below(), Blocks.REDSTONE_BLOCK.defaultBlockState());
@@ -2030,7 +2030,7 @@ public final class SelfTest {
         return entity == null ? "none" : entity.getType().toShortString();
     }
 
-    private void batchTwoCheck(BatchTwoSpots s) {
+    private void timedChecks(TimedSpots s) {
         check("sleep_needs_monsters", () -> {
             BlockPos foot = s.sleepFoot;
             placeBed(nether, foot);
