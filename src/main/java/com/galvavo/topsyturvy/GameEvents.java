@@ -115,7 +115,7 @@ public final class GameEvents {
                     10, true, false, (target, level) ->
                     on(WITCHES_ATTACK_EVERYTHING) && !target.is(EntityTypes.WITCH)
                             && !(target instanceof ArmorStand)
-                            && target.distanceToSqr(w) <= 10 * 10));
+                            && target.distanceToSqr(w) <= WITCH_RANGE * WITCH_RANGE));
         }
         if (mob instanceof Blaze b) {
             // Exact-class match removes only plain NearestAttackableTargetGoal instances.
@@ -189,7 +189,7 @@ public final class GameEvents {
         // Any monster, not only the undead, may catch fire at night.
         if (on(MONSTERS_BURN_AT_NIGHT) && on(ALL_MONSTERS_BURN)
                 && living instanceof Mob mob && living instanceof Enemy && !mob.isOnFire()
-                && Inversions.burnsTonight((Mob) living)) {
+                && Inversions.burnsTonight(mob)) {
             mob.igniteForSeconds(8);
         }
 

@@ -110,7 +110,7 @@ public final class MoreInversions {
     // --- THE INVERTED CLIMATE --- (overworld temperature)
 
     /** Overworld biomes known from the registry. */
-    private static final java.util.Set<Biome> OVERWORLD_BIOMES = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
+    private static final Set<Biome> OVERWORLD_BIOMES = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 
     /**
      * Biomes are matched by identity, so only instances from a registry passed here count. Entries
@@ -200,16 +200,16 @@ public final class MoreInversions {
 
     // --- THOSE WHO WANDER --- (wandering trader)
 
-    private static final net.minecraft.world.item.Item[] JUNK = {
+    private static final Item[] JUNK = {
             Items.DIRT, Items.DEAD_BUSH, Items.STICK, Items.POISONOUS_POTATO, Items.STRING,
             Items.GRAVEL, Items.BONE, Items.KELP, Items.WHEAT_SEEDS, Items.FLINT_AND_STEEL};
 
     /** Mirrors an offer: emeralds buy random junk, everything else is sold back for emeralds. */
     public static MerchantOffer reverse(MerchantOffer offer, RandomSource random) {
-        net.minecraft.world.item.ItemStack result = offer.getResult();
-        net.minecraft.world.item.ItemStack costA = offer.getCostA();
+        ItemStack result = offer.getResult();
+        ItemStack costA = offer.getCostA();
         if (result.is(Items.EMERALD)) {
-            net.minecraft.world.item.Item junk = JUNK[random.nextInt(JUNK.length)];
+            Item junk = JUNK[random.nextInt(JUNK.length)];
             // The junk count follows the original cost, clamped to between 1 and the junk's stack
             // size. A cost of 20 gives 20 bones but only 1 flint and steel.
             int count = Math.max(1, Math.min(costA.getCount(), junk.getDefaultMaxStackSize()));
@@ -246,7 +246,7 @@ public final class MoreInversions {
         MerchantOffers offers = trader.getOffers();
         // All existing offers are dropped; the list is rebuilt from this player's inventory alone.
         offers.clear();
-        Set<net.minecraft.world.item.Item> seen = new HashSet<>();
+        Set<Item> seen = new HashSet<>();
         for (int i = 0; i < player.getInventory().getContainerSize() && offers.size() < 16; i++) {
             ItemStack stack = player.getInventory().getItem(i);
             // seen.add returns false for an item already handled, so several stacks of one item

@@ -192,8 +192,8 @@ public final class OverworldRules {
         if (!(entity.level() instanceof ServerLevel level) || !entity.isAlive() || !rising(entity)) return;
         // a rising block lands when it hits something above it
         if (!entity.verticalCollision || entity.onGround() || entity.getDeltaMovement().y < 0) return;
-        net.minecraft.core.BlockPos spot = entity.blockPosition();
-        net.minecraft.world.level.block.state.BlockState occupant = level.getBlockState(spot);
+        BlockPos spot = entity.blockPosition();
+        BlockState occupant = level.getBlockState(spot);
         // The block is placed only into a replaceable spot, and only if setting it succeeds.
         if (occupant.canBeReplaced()
                 && level.setBlockAndUpdate(spot, entity.getBlockState())) {

@@ -148,7 +148,7 @@ public final class RoleReversal {
         Mob attacker = warden.level()
                 .getEntitiesOfClass(Mob.class, warden.getBoundingBox().inflate(16),
                         m -> m != warden && m.isAlive() && m.getTarget() instanceof Player)
-                .stream().min(Comparator.comparingDouble(m -> (double) m.distanceToSqr(warden)))
+                .stream().min(Comparator.comparingDouble(m -> m.distanceToSqr(warden)))
                 .orElse(null);
         if (attacker != null) {
             warden.increaseAngerAt(attacker, 100, false);

@@ -554,7 +554,7 @@ public final class SelfTest {
      * pearls}. The mob serves only as loot context: it is never added to the level and is
      * discarded at the end.
      */
-    private int[] rollDeathLoot(net.minecraft.world.entity.EntityType<? extends net.minecraft.world.entity.Mob> type,
+    private int[] rollDeathLoot(EntityType<? extends Mob> type,
                                 ServerPlayer killer) {
         Mob mob = type.create(overworld, EntitySpawnReason.COMMAND);
         mob.snapTo(killer.getX(), killer.getY(), killer.getZ(), 0, 0);
@@ -743,7 +743,7 @@ public final class SelfTest {
             // and discarded: at least 8 distinct potions, 3 lingering and 15 splash are needed.
             witch.performRangedAttack(target, 1.0F);
         }
-        java.util.Set<String> kinds = new java.util.HashSet<>();
+        Set<String> kinds = new HashSet<>();
         int lingering = 0;
         int splash = 0;
         for (AbstractThrownPotion potion : overworld.getEntitiesOfClass(AbstractThrownPotion.class,
@@ -1644,7 +1644,7 @@ public final class SelfTest {
         // seed and chunk must pick the same structure twice, and 40 chunks must give at least 10
         // kinds.
         boolean offKeeps = StructureRules.randomStructure(village, overworld.registryAccess(), seed, new ChunkPos(3, 4)) == village;
-        java.util.Set<String> picked = new java.util.HashSet<>();
+        Set<String> picked = new HashSet<>();
         boolean repeatable = true;
         Config.RANDOM_STRUCTURES.set(true);
         try {
@@ -1788,7 +1788,7 @@ public final class SelfTest {
         };
         // null means no replacement.
         boolean offKeeps = RandomProjectiles.replacement(overworld, arrow.apply(skeleton)) == null;
-        java.util.Set<String> kinds = new java.util.HashSet<>();
+        Set<String> kinds = new HashSet<>();
         boolean sameFlight = true;
         Config.RANDOM_PROJECTILES.set(true);
         boolean playerSwapped;
@@ -1940,7 +1940,7 @@ public final class SelfTest {
         // With the switch off, stone must give exactly one cobblestone stack.
         boolean offIsCobble = vanilla.size() == 1 && vanilla.get(0).is(Items.COBBLESTONE);
         Config.RANDOM_BLOCK_DROPS.set(true);
-        java.util.Set<String> kinds = new java.util.HashSet<>();
+        Set<String> kinds = new HashSet<>();
         boolean glassDrops;
         try {
             for (int i = 0; i < 30; i++) {
@@ -1968,7 +1968,7 @@ public final class SelfTest {
         // Off, the zombie stays a zombie.
         boolean offKeeps = RandomMobs.replacement(overworld, zombie) == null;
         Config.RANDOM_MOB_SPAWNS.set(true);
-        java.util.Set<String> kinds = new java.util.HashSet<>();
+        Set<String> kinds = new HashSet<>();
         boolean allTagged = true;
         try {
             for (int i = 0; i < 40; i++) {
@@ -2178,7 +2178,7 @@ public final class SelfTest {
      * mob is only created for the question and never added. The seed 7 keeps the answer
      * repeatable.
      */
-    private boolean naturalSpawnOk(net.minecraft.world.entity.EntityType<? extends Mob> type, BlockPos pos) {
+    private boolean naturalSpawnOk(EntityType<? extends Mob> type, BlockPos pos) {
         if (!net.minecraft.world.entity.SpawnPlacements.checkSpawnRules(
                 type, overworld, EntitySpawnReason.NATURAL, pos, RandomSource.create(7))) {
             return false;
@@ -2296,7 +2296,7 @@ public final class SelfTest {
         return player;
     }
 
-    private <T extends Entity> T spawn(net.minecraft.world.entity.EntityType<T> type, BlockPos pos) {
+    private <T extends Entity> T spawn(EntityType<T> type, BlockPos pos) {
         // Entities always go into the overworld, whatever pos refers to; nether checks create
         // their mobs by hand. Persistence keeps mobs from despawning between scheduled steps.
         T entity = type.create(overworld, EntitySpawnReason.COMMAND);

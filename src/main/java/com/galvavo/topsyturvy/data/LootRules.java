@@ -183,7 +183,6 @@ public final class LootRules {
         return stack == null ? ItemStack.EMPTY : stack;
     }
 
-    @SuppressWarnings("unchecked")
     private static IntegerProperty ageOf(BlockState state) {
         for (Property<?> property : state.getProperties()) {
             // Matched by name, so the first integer property called "age" is used, whatever its
