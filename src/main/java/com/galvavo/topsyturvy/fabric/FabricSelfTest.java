@@ -14,7 +14,7 @@ public final class FabricSelfTest {
     /**
      * The test runs in the named structure template and fails if unfinished after 3000 game ticks.
      */
-    @GameTest(structure = "topsyturvy:selftest", maxTicks = 3000)
+    @GameTest(structure = "topsyturvy:selftest", maxTicks = SelfTest.MAX_TICKS)
     public void selftest(GameTestHelper helper) {
         SelfTest.run(helper);
     }

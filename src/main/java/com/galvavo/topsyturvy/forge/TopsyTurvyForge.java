@@ -36,7 +36,7 @@ public final class TopsyTurvyForge {
         LOOT_MODIFIERS.register("inverted", () -> InvertedLootModifier.CODEC);
         INGREDIENTS.register("config_switch", () -> ConfigSwitchIngredient.SERIALIZER);
         // Registers SelfTest.run as the game-test function "selftest".
-        TEST_FUNCTIONS.register("selftest", () -> SelfTest::run);
+        TEST_FUNCTIONS.register(SelfTest.ID, () -> SelfTest::run);
     }
 
     public TopsyTurvyForge(FMLJavaModLoadingContext context) {

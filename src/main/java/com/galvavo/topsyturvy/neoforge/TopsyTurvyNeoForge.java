@@ -44,7 +44,7 @@ public class TopsyTurvyNeoForge {
     static {
         // Runs at class init, before the constructor attaches TEST_FUNCTIONS. The key must match
         // the function key built in registerSelfTest.
-        TEST_FUNCTIONS.register("selftest", () -> SelfTest::run);
+        TEST_FUNCTIONS.register(SelfTest.ID, () -> SelfTest::run);
     }
 
     /** Codec for the inverted global loot modifier. */
@@ -75,13 +75,13 @@ public class TopsyTurvyNeoForge {
      */
     private static void registerSelfTest(RegisterGameTestsEvent event) {
         Holder<TestEnvironmentDefinition<?>> env =
-                event.registerEnvironment(TopsyTurvy.id("selftest"));
+                event.registerEnvironment(TopsyTurvy.id(SelfTest.ID));
         // Must name the function registered under "selftest" in the static block, i.e.
         // topsyturvy:selftest.
         ResourceKey<Consumer<GameTestHelper>> fn =
-                ResourceKey.create(Registries.TEST_FUNCTION, TopsyTurvy.id("selftest"));
-        event.registerTest(TopsyTurvy.id("selftest"),
+                ResourceKey.create(Registries.TEST_FUNCTION, TopsyTurvy.id(SelfTest.ID));
+        event.registerTest(TopsyTurvy.id(SelfTest.ID),
                 data -> new FunctionGameTestInstance(fn, data),
-                new TestData(env, TopsyTurvy.id("selftest"), 3000, 0, true));
+                new TestData(env, TopsyTurvy.id(SelfTest.ID), SelfTest.MAX_TICKS, 0, true));
     }
 }
