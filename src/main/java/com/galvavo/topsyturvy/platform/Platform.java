@@ -27,9 +27,9 @@ public interface Platform {
     void settingChanged(Setting<?> setting);
 
     /**
-     * Each loader supplies the block state placed at pos for a fluid at fluidPos.
+     * Each loader supplies the block state placed at pos for a fluid at liquidPos.
      */
-    BlockState fluidPlaceBlock(LevelAccessor level, BlockPos fluidPos, BlockPos pos, BlockState fluidState);
+    BlockState fluidPlaceBlock(LevelAccessor level, BlockPos pos, BlockPos liquidPos, BlockState state);
 
     boolean hasFarmlandWaterTicket(LevelReader level, BlockPos pos);
 
