@@ -1832,7 +1832,7 @@ public final class SelfTest {
             Entity launched = RandomProjectiles.replacement(overworld, arrow.apply(skeleton));
             mobLaunched = launched instanceof Mob
                 && launched.getDeltaMovement().distanceTo(velocity) < 1.0e-6
-                && launched.entityTags().contains("topsyturvy.launched");
+                && launched.entityTags().contains(RandomProjectiles.LAUNCHED);
             if (launched != null) launched.discard();
         } finally {
             Config.MOB_PROJECTILES.set(false);

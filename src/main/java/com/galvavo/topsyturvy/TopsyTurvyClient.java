@@ -19,7 +19,7 @@ import net.neoforged.neoforge.common.NeoForge;
  * Client-only entry point, so these client event handlers are never registered on a dedicated
  * server.
  */
-@Mod(value = "topsyturvy", dist = Dist.CLIENT)
+@Mod(value = TopsyTurvy.MODID, dist = Dist.CLIENT)
 public class TopsyTurvyClient {
     public TopsyTurvyClient(ModContainer container) {
         container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);

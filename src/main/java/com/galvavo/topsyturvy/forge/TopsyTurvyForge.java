@@ -2,6 +2,7 @@ package com.galvavo.topsyturvy.forge;
 
 import com.mojang.serialization.MapCodec;
 import com.galvavo.topsyturvy.SelfTest;
+import com.galvavo.topsyturvy.TopsyTurvy;
 import com.galvavo.topsyturvy.forge.client.TopsyTurvyForgeClient;
 import com.galvavo.topsyturvy.forge.data.ConfigSwitchIngredient;
 import com.galvavo.topsyturvy.forge.data.InvertedLootModifier;
@@ -19,16 +20,16 @@ import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 
-@Mod("topsyturvy")
+@Mod(TopsyTurvy.MODID)
 public final class TopsyTurvyForge {
     private static final DeferredRegister<MapCodec<? extends IGlobalLootModifier>> LOOT_MODIFIERS =
-            DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "topsyturvy");
+            DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, TopsyTurvy.MODID);
 
     private static final DeferredRegister<IIngredientSerializer<?>> INGREDIENTS =
-            DeferredRegister.create(ForgeRegistries.Keys.INGREDIENT_SERIALIZERS, "topsyturvy");
+            DeferredRegister.create(ForgeRegistries.Keys.INGREDIENT_SERIALIZERS, TopsyTurvy.MODID);
 
     private static final DeferredRegister<Consumer<GameTestHelper>> TEST_FUNCTIONS =
-            DeferredRegister.create(Registries.TEST_FUNCTION, "topsyturvy");
+            DeferredRegister.create(Registries.TEST_FUNCTION, TopsyTurvy.MODID);
 
     static {
         // Entries are added in the static initializer, so they are already queued when the

@@ -27,18 +27,18 @@ import net.neoforged.neoforge.event.RegisterGameTestsEvent;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
-@Mod("topsyturvy")
+@Mod(TopsyTurvy.MODID)
 public class TopsyTurvyNeoForge {
     /**
      * All three registers use the topsyturvy namespace and only take effect once attached to the
      * mod bus in the constructor.
      */
     private static final DeferredRegister<MapCodec<? extends IGlobalLootModifier>> LOOT_MODIFIERS =
-            DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "topsyturvy");
+            DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, TopsyTurvy.MODID);
     private static final DeferredRegister<IngredientType<?>> INGREDIENT_TYPES =
-            DeferredRegister.create(NeoForgeRegistries.Keys.INGREDIENT_TYPES, "topsyturvy");
+            DeferredRegister.create(NeoForgeRegistries.Keys.INGREDIENT_TYPES, TopsyTurvy.MODID);
     private static final DeferredRegister<Consumer<GameTestHelper>> TEST_FUNCTIONS =
-            DeferredRegister.create(Registries.TEST_FUNCTION, "topsyturvy");
+            DeferredRegister.create(Registries.TEST_FUNCTION, TopsyTurvy.MODID);
 
     /** The self-test body, run in-world by the {@code selftest} game test below. */
     static {

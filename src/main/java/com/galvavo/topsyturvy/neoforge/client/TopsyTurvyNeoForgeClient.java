@@ -1,5 +1,6 @@
 package com.galvavo.topsyturvy.neoforge.client;
 
+import com.galvavo.topsyturvy.TopsyTurvy;
 import com.galvavo.topsyturvy.client.ChaosScreen;
 import com.galvavo.topsyturvy.client.ClientEvents;
 import com.galvavo.topsyturvy.client.ClientShots;
@@ -21,7 +22,7 @@ import net.neoforged.neoforge.common.NeoForge;
  * Registered only for the client distribution, so the config screen, pause button and tick hook
  * are never set up on a dedicated server.
  */
-@Mod(value = "topsyturvy", dist = Dist.CLIENT)
+@Mod(value = TopsyTurvy.MODID, dist = Dist.CLIENT)
 public class TopsyTurvyNeoForgeClient {
     public TopsyTurvyNeoForgeClient(ModContainer container) {
         // The mod list's config button opens the generated settings screen.
